@@ -9,9 +9,9 @@ final class BackgroundPainter implements Painter
 {
     private Painter delegate;
     private Component owner;
-    private final Area source;
+    private final Component source;
 
-    public BackgroundPainter(Area source)
+    public BackgroundPainter(Component source)
     {
         this.source = source;
     }
@@ -19,7 +19,7 @@ final class BackgroundPainter implements Painter
     /**
      * The component argument is not stored; the paint target must be set through setTarget.
      */
-    public BackgroundPainter(Area frame, Component component, Painter delegate)
+    public BackgroundPainter(Component frame, Component component, Painter delegate)
     {
         this.source = frame;
         this.delegate = delegate;
@@ -35,7 +35,7 @@ final class BackgroundPainter implements Painter
         return owner;
     }
     
-    public final void paint(Canvas g, Rect clip)
+    public final void paint(Graphics g, Rect clip)
     {
         // With a delegate set, the owner paints itself and the delegate is never called; with no
         // owner nothing is drawn.
@@ -45,7 +45,7 @@ final class BackgroundPainter implements Painter
                 owner.paint(g);
             return;
         }
-        Background frame = source.getBackground();
+        Style frame = source.getStyle();
         int x = clip.getX();
         int y = clip.getY();
         int w = clip.getSize().getWidth();
@@ -53,7 +53,7 @@ final class BackgroundPainter implements Painter
         // Empty or negative clip sizes paint nothing.
         if(w <= 0 || h <= 0)
             return;
-        Bitmap image = frame.getImage();
+        Image image = frame.getImage();
         if(image == null)
         {
             // modes 6 and above are gradients
@@ -91,7 +91,7 @@ final class BackgroundPainter implements Painter
             /* stretched: the image is scaled to the area and stored back */
             if(imageW != w || imageH != h)
             {
-                Bitmap scaled = image.scale(w, h);
+                Image scaled = image.scale(w, h);
                 frame.setImage(scaled, true);
             }
             g.drawImage(frame.getImage(), x, y);

@@ -4,7 +4,7 @@ package unnamed;
  * Lines up children along axis 2 so their baselines meet. One child's baseline rests on above, the
  * largest baseline, and the other sizes are worked out from it.
  */
-final class BaselineGroup extends Group {
+final class BaselineGroup extends LayoutGroup {
 
     private boolean allHaveBaseline;
     private boolean alignedUp;
@@ -12,7 +12,7 @@ final class BaselineGroup extends Group {
     private int below;
     private boolean measured;
 
-    BaselineGroup(Layout layout, boolean resizable) {
+    BaselineGroup(GroupLayout layout, boolean resizable) {
         super(layout, 1, resizable);
         below = -1;
         above = -1;
@@ -30,10 +30,10 @@ final class BaselineGroup extends Group {
      * Until computeSize has measured the group (above is -1), the children are laid out as in a
      * plain group.
      */
-    final void layoutChildren(int axis, int origin, int size) {
+    final void layoutItems(int axis, int origin, int size) {
         checkAxis(axis);
         if (above == -1) {
-            super.layoutChildren(axis, origin, size);
+            super.layoutItems(axis, origin, size);
             return;
         }
         boolean topAnchored = alignedUp;
@@ -49,10 +49,10 @@ final class BaselineGroup extends Group {
             descent = below;
         }
         for (int index = children.size() - 1; index >= 0; index--) {
-            LayoutElement child = getChild(index);
+            LayoutItem child = getItem(index);
             // always false, so every child with a baseline is aligned on it
             if (0 != 0 && 0 != 3) {
-                placeChild(child, 2, origin, size);
+                layoutItem(child, 2, origin, size);
             } else {
                 int baseline = child.getBaseline();
                 if (baseline >= 0) {
@@ -81,9 +81,9 @@ final class BaselineGroup extends Group {
                             childSize = prefSize;
                             break;
                     }
-                    child.setSize(2, childOrigin, childSize);
+                    child.place(2, childOrigin, childSize);
                 } else {
-                    placeChild(child, 2, origin, size);
+                    layoutItem(child, 2, origin, size);
                 }
             }
         }
@@ -101,7 +101,7 @@ final class BaselineGroup extends Group {
             int withBaseline = 0;
             int behavior = 0;
             for (int index = children.size() - 1; index >= 0; index--) {
-                LayoutElement child = getChild(index);
+                LayoutItem child = getItem(index);
                 int baseline = child.getBaseline();
                 if (baseline >= 0) {
                     if (child.isResizable(2)) {
@@ -142,7 +142,7 @@ final class BaselineGroup extends Group {
                 descent = below;
             }
             for (int index = children.size() - 1; index >= 0; index--) {
-                LayoutElement child = getChild(index);
+                LayoutItem child = getItem(index);
                 int minSize = child.getMinimumSize(2);
                 int baseline = child.getBaseline();
                 if (baseline >= 0) {
@@ -182,7 +182,7 @@ final class BaselineGroup extends Group {
             int ascent = above;
             int descent = below;
             for (int index = children.size() - 1; index >= 0; index--) {
-                LayoutElement child = getChild(index);
+                LayoutItem child = getItem(index);
                 int maxSize = child.getMaximumSize(2);
                 int baseline = child.getBaseline();
                 if (baseline >= 0) {
@@ -228,7 +228,7 @@ final class BaselineGroup extends Group {
             return above;
         }
         if (children.size() == 1) {
-            return getChild(0).getBaseline();
+            return getItem(0).getBaseline();
         } else {
             // -1 means an empty group has no baseline.
             return -1;
@@ -237,7 +237,7 @@ final class BaselineGroup extends Group {
 
     final int getBaselineBehavior() {
         if (children.size() == 1) {
-            return getChild(0).getBaselineBehavior();
+            return getItem(0).getBaselineBehavior();
         }
         // With several children, or none, this reports the anchoring chosen during measurement: 1
         // for top, 2 for bottom.

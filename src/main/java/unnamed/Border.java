@@ -33,7 +33,7 @@ public final class Border
     /**
      * The nine tiles of a NINE_TILES border.
      */
-    private Bitmap[] tiles;
+    private Image[] tiles;
     /**
      * When true, colors are derived from the canvas color or the area background
      * instead of the fixed colors below.
@@ -110,27 +110,27 @@ public final class Border
      * @param background
      *            fill tile, can be null.
      */
-    public static Border ofNineTiles(Bitmap top, Bitmap bottom, Bitmap left, Bitmap right, Bitmap northWest, Bitmap northEast, Bitmap southWest, Bitmap southEast, Bitmap background)
+    public static Border ofNineTiles(Image top, Image bottom, Image left, Image right, Image northWest, Image northEast, Image southWest, Image southEast, Image background)
     {
         // Tile order is top, bottom, left, right, northWest, northEast, southWest, southEast,
         // background; drawInto reads them by these indexes.
         Border b = new Border();
         b.kind = NINE_TILES;
-        b.tiles = new Bitmap[] { top, bottom, left, right, northWest, northEast, southWest, southEast, background };
+        b.tiles = new Image[] { top, bottom, left, right, northWest, northEast, southWest, southEast, background };
         return b;
     }
     /**
      * Constructs a nine-tile border from one edge tile, one corner tile and a
      * background tile; the other edges and corners are rotations of the given ones.
      */
-    public static Border ofThreeTiles(Bitmap corner, Bitmap side, Bitmap background)
+    public static Border ofThreeTiles(Image corner, Image side, Image background)
     {
         Border b = new Border();
         b.kind = NINE_TILES;
         // Slots 0 to 3 hold rotations of corner and slots 4 to 7 rotations of side, so drawInto
         // uses the side image and its rotations as the corner tiles and the corner image and its
         // rotations as the edge tiles.
-        b.tiles = new Bitmap[] { 
+        b.tiles = new Image[] { 
             corner,
             corner.rotate(180),
             corner.rotate(270), 
@@ -397,7 +397,7 @@ public final class Border
      * @param area
      *            the graphical area to enclose in the border.
      */
-    public final void drawInto(Canvas g, Area area)
+    public final void drawInto(Graphics g, Component area)
     {
         int oldColor = g.getColor();
         int x = area.getX();
@@ -419,16 +419,16 @@ public final class Border
                 // w+1 by h+1 pixels.
                 w--;
                 h--;
-                Background background = area.getBackground();
+                Style background = area.getStyle();
                 // Mode 1 with an image, or any mode above 1, takes the masked path; && binds
                 // before ||.
                 if(background.getImage() != null && background.getMode() == 1 || background.getMode() > 1)
                 {
                     /* image and painted backgrounds are cut to the rounded shape; the result is cached */
                     WeakReference cachedRef = background.cachedImage;
-                    Bitmap cached = null;
+                    Image cached = null;
                     if(cachedRef != null)
-                        cached = (Bitmap) cachedRef.get();
+                        cached = (Image) cachedRef.get();
                     // The cached clip is reused only while the size matches; the weak reference
                     // lets it be reclaimed under memory pressure.
                     if(cached != null && cached.getWidth() == w && cached.getHeight() == h)
@@ -437,29 +437,29 @@ public final class Border
                     }
                     else
                     {
-                        Bitmap mask = Bitmap.create(w, h, -1);
-                        Canvas maskCanvas = mask.getGraphics();
+                        Image mask = Image.create(w, h, -1);
+                        Graphics maskCanvas = mask.getGraphics();
                         maskCanvas.setColor(0);
                         maskCanvas.fillRoundRect(0, 0, w, h, radiusX, radiusY);
-                        int[] maskPixels = mask.getRgb();
+                        int[] maskPixels = mask.getRGB();
                         // The top-left pixel lies outside the rounded corner when a radius is set,
                         // so its value marks every outside pixel.
                         int outside = maskPixels[0];
                         int[] pixels;
                         if(background.getMode() == 1)
                         {
-                            pixels = background.getImage().scale(w, h).getRgb();
+                            pixels = background.getImage().scale(w, h).getRGB();
                         }
                         else
                         {
-                            Bitmap painted = Bitmap.create(w, h, -1);
-                            Painter painter = background.getPainter();
+                            Image painted = Image.create(w, h, -1);
+                            Painter painter = background.getBgPainter();
                             // Without a painter nothing is drawn, and the early return also skips
                             // restoring the original canvas color.
                             if(painter == null)
                                 return;
                             painter.paint(painted.getGraphics(), new Rect(0, 0, w, h));
-                            pixels = painted.getArgb();
+                            pixels = painted.getRGB();
                         }
                         for(int i = 0; i < maskPixels.length; i++)
                         {
@@ -468,7 +468,7 @@ public final class Border
                             if(maskPixels[i] == outside)
                                 pixels[i] = 0;
                         }
-                        Bitmap clipped = Bitmap.fromPixels(pixels, w, h);
+                        Image clipped = Image.createImage(pixels, w, h);
                         background.cachedImage = new WeakReference<>(clipped);
                         g.drawImage(clipped, x, y);
                     }
@@ -485,25 +485,25 @@ public final class Border
                     else if(background.getAlpha() != 0)
                     {
                         /* renders the shape, then applies the background alpha to its pixels */
-                        Bitmap shape = Bitmap.create(w, h, -1);
+                        Image shape = Image.create(w, h, -1);
                         int[] pixels;
                         // When the fill color is 0xFFFFFF the shape is first painted on black so
                         // the inside differs from the surrounding pixels.
                         if(g.getColor() != 0xFFFFFF)
                         {
-                            Canvas shapeCanvas = shape.getGraphics();
+                            Graphics shapeCanvas = shape.getGraphics();
                             shapeCanvas.setColor(g.getColor());
                             shapeCanvas.fillRoundRect(0, 0, w, h, radiusX, radiusY);
-                            pixels = shape.getRgb();
+                            pixels = shape.getRGB();
                         }
                         else
                         {
-                            Canvas shapeCanvas = shape.getGraphics();
+                            Graphics shapeCanvas = shape.getGraphics();
                             shapeCanvas.setColor(0);
                             shapeCanvas.fillRect(0, 0, w, h);
                             shapeCanvas.setColor(g.getColor());
                             shapeCanvas.fillRoundRect(0, 0, w, h, radiusX, radiusY);
-                            pixels = shape.getRgb();
+                            pixels = shape.getRGB();
                         }
                         int outside = pixels[0];
                         int count = w * h;
@@ -531,10 +531,10 @@ public final class Border
             int clipY = g.getClipY();
             int clipW = g.getClipWidth();
             int clipH = g.getClipHeight();
-            Bitmap northWest = tiles[4];
-            Bitmap northEast = tiles[5];
-            Bitmap southWest = tiles[6];
-            Bitmap background = tiles[8];
+            Image northWest = tiles[4];
+            Image northEast = tiles[5];
+            Image southWest = tiles[6];
+            Image background = tiles[8];
             int bgX = x + northWest.getWidth();
             int bgY = y + northWest.getHeight();
             // The centre spans the area minus the northWest and southWest heights and the
@@ -552,11 +552,11 @@ public final class Border
                     for(int iy = bgY; iy < bgY + bgH; iy += bgTileH)
                         g.drawImage(background, ix, iy);
             }
-            Bitmap top = tiles[0];
-            Bitmap bottom = tiles[1];
-            Bitmap left = tiles[2];
-            Bitmap right = tiles[3];
-            Bitmap southEast = tiles[7];
+            Image top = tiles[0];
+            Image bottom = tiles[1];
+            Image left = tiles[2];
+            Image right = tiles[3];
+            Image southEast = tiles[7];
             g.setClip(clipX, clipY, clipW, clipH);
             // Coordinates are read again from the area because fall-through cases may have changed
             // them.
@@ -589,7 +589,7 @@ public final class Border
     /**
      * Draws the outline of this border around the area.
      */
-    public final void drawOutline(Canvas g, Area area)
+    public final void drawOutline(Graphics g, Component area)
     {
         int oldColor = g.getColor();
         int x = area.getX();
@@ -657,7 +657,7 @@ public final class Border
             {
                 // Tinted edge colors derive from the area background, not the canvas color; each
                 // later step shifts the color again from the previous one.
-                g.setColor(area.getBackground().getColor());
+                g.setColor(area.getStyle().getColor());
                 g.darken(50);
             }
             else g.setColor(insetH);
@@ -682,7 +682,7 @@ public final class Border
         case FRAME_EDGE:
             if(tinted)
             {
-                g.setColor(area.getBackground().getColor());
+                g.setColor(area.getStyle().getColor());
                 g.lighten(50);
             }
             else g.setColor(offsetX);
@@ -712,7 +712,7 @@ public final class Border
     /**
      * Tiles a horizontal edge of a nine tile bordered area between its corners.
      */
-    private static void drawHorizontalEdge(Canvas g, Bitmap left, Bitmap right, Bitmap bottom, int x, int y, int width)
+    private static void drawHorizontalEdge(Graphics g, Image left, Image right, Image bottom, int x, int y, int width)
     {
         // The edge spans from the left corner's right side to the right corner's left side; no
         // edge is drawn when the width does not exceed the right corner width.
@@ -732,7 +732,7 @@ public final class Border
     /**
      * Draws one side of a nine tile bordered area.
      */
-    private static void drawVerticalEdge(Canvas g, Bitmap top, Bitmap bottom, Bitmap side, int x, int y, int height)
+    private static void drawVerticalEdge(Graphics g, Image top, Image bottom, Image side, int x, int y, int height)
     {
         // Same layout vertically: between the top and bottom corners, skipped when the height does
         // not exceed the bottom corner height.

@@ -11,7 +11,7 @@ public class LayoutGroup extends CellGroup {
    * Variables
    * ----------------------------------------- */
 	
-	private final TableLayout owner;
+	private final GroupLayout owner;
 	private final boolean customSize;
 	private final int alignment;
 
@@ -19,7 +19,7 @@ public class LayoutGroup extends CellGroup {
    * Constructors
    * ----------------------------------------- */
 
-	LayoutGroup(TableLayout owner, int alignment, boolean customSize) {
+	LayoutGroup(GroupLayout owner, int alignment, boolean customSize) {
 		super(owner);
 		this.owner = owner;
 		this.alignment = alignment;
@@ -105,7 +105,7 @@ public class LayoutGroup extends CellGroup {
 
 		// Clamps h to the item's limits, and the maximum wins over the minimum. With min 10, max
 		// 40 and h 60, the height is 40.
-		int height = Math.min(Math.max(c.getMinSize(col),h),c.getMaxSize(col));
+		int height = Math.min(Math.max(c.getMinimumSize(col),h),c.getMaximumSize(col));
 		int align = 0;
 		if (align==0) align = alignment; // the group's alignment applies
 		// For y 100, h 60 and height 40: bottom places the item at 120, middle at 110, top at 100.

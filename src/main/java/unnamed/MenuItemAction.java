@@ -13,10 +13,10 @@ final class MenuItemAction extends Command
         this.owner = target;
     }
     
-    public final void actionPerformed(CommandEvent e)
+    public final void actionPerformed(ActionEvent e)
     {
         e.getSource();
-        int code = getCode();
+        int code = getId();
         switch(code)
         {
         // Code 1 records the activation time and clears the closing and expanded flags before

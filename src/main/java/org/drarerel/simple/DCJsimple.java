@@ -322,8 +322,8 @@ public class DCJsimple extends MIDlet
                     TextArea h = new TextArea(cp, 5, 10);
                     h.setEditable(false);
                     about.addComponent((Object) "Center", (Component) h);
-                    final BackCommand back
-                            = new BackCommand(this, "Назад");
+                    final ShowPanelAction back
+                            = new ShowPanelAction(this, "Назад");
                     about.addCommand(back);
                     about.setBackCommand(back);
                     about.show();

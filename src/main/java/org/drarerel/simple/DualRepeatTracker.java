@@ -81,7 +81,7 @@ final class DualRepeatTracker  extends DefaultListCellRenderer {
             primaryCounter.getListCellRendererComponent(scroller, rowValue.getName(), par3, par4);
             // The second line joins the four values by string concatenation under the labels Б, Ж,
             // У and ГИ.
-            secondaryCounter.getListCellRendererComponent(scroller, "Б:" + rowValue.getProtein() + " Ж:" + rowValue.getFat() + " У:" + rowValue.getCarbs() + " ГИ:" + rowValue.getGi(), par3, par4);
+            secondaryCounter.getListCellRendererComponent(scroller, "Б:" + rowValue.getProtein() + " Ж:" + rowValue.getFat() + " У:" + rowValue.getCarbs() + " ГИ:" + rowValue.getGlycemicIndex(), par3, par4);
 
             // Tickers start or stop only for the selected index, so only that row scrolls.
             if (par3 == scroller.getSelectedIndex()) {

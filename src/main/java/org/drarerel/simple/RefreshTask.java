@@ -17,6 +17,6 @@ final class RefreshTask implements Runnable {
     }
 
     public void run() {
-        app.buildUi();
+        DCJsimple.buildUi(app);
     }
 }

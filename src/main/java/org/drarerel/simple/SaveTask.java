@@ -17,6 +17,6 @@ final class SaveTask implements Runnable {
     }
 
     public void run() {
-        app.buildUi();
+        DCJsimple.buildUi(app);
     }
 }

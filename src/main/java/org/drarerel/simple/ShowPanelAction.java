@@ -26,7 +26,7 @@ final class ShowPanelAction extends Command {
      * is shown.
      */
     public void actionPerformed(final ActionEvent evt) {
-        Form panel = owner.getMainForm();
+        Form panel = DCJsimple.getMainForm(owner);
         panel.show();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Blend {
+public final class Product {
 
     private String name;
     private float valueA;
@@ -9,7 +9,7 @@ public final class Blend {
     private int percent;
     private float amount;
 
-    public Blend() {
+    public Product() {
         name = new String();
         valueA = 0.0F;
         valueB = 0.0F;
@@ -21,7 +21,7 @@ public final class Blend {
     /**
      * ignoredAmount is not used. Amount always starts at 100.
      */
-    public Blend(String text, float first, float second, float third, int mixPercent, float ignoredAmount) {
+    public Product(String text, float first, float second, float third, int mixPercent, float ignoredAmount) {
         name = new String();
         valueA = 0.0F;
         valueB = 0.0F;
@@ -33,10 +33,10 @@ public final class Blend {
         valueB = second;
         valueC = third;
         setPercent(mixPercent);
-        setAmount(100F);
+        setWeight(100F);
     }
 
-    public Blend(Blend other) {
+    public Product(Product other) {
         name = new String();
         valueA = 0.0F;
         valueB = 0.0F;
@@ -55,19 +55,19 @@ public final class Blend {
         return name;
     }
 
-    public final float getValueA() {
+    public final float getProtein() {
         return valueA;
     }
 
-    public final float getValueB() {
+    public final float getFat() {
         return valueB;
     }
 
-    public final float getValueC() {
+    public final float getCarbs() {
         return valueC;
     }
 
-    public final int getPercent() {
+    public final int getGlycemicIndex() {
         return percent;
     }
 
@@ -84,7 +84,7 @@ public final class Blend {
         }
     }
 
-    public final void setAmount(float value) {
+    public final void setWeight(float value) {
         if (value < 0.0F) {
             amount = 0.0F;
         } else {
@@ -92,26 +92,26 @@ public final class Blend {
         }
     }
 
-    public final float scaledValueA() {
+    public final float getTotalProtein() {
         // Scales by amount as a percentage, e.g. valueA 10 with amount 50 gives 5.
         return valueA * amount / 100F;
     }
 
-    public final float scaledValueB() {
+    public final float getTotalFat() {
         return valueB * amount / 100F;
     }
 
-    public final float scaledValueC() {
+    public final float getTotalCarbs() {
         return valueC * amount / 100F;
     }
 
-    public final void mix(Blend other) {
-        float totalA = scaledValueA() + other.scaledValueA();
-        float totalB = scaledValueB() + other.scaledValueB();
-        float totalC = scaledValueC() + other.scaledValueC();
+    public final void add(Product other) {
+        float totalA = getTotalProtein() + other.getTotalProtein();
+        float totalB = getTotalFat() + other.getTotalFat();
+        float totalC = getTotalCarbs() + other.getTotalCarbs();
         // This is the percent-weighted share of the combined C content, used to find the mixed
         // percent.
-        float weighted = (float) percent / 100F * valueC * amount / 100F + (float) other.percent / 100F * other.scaledValueC();
+        float weighted = (float) percent / 100F * valueC * amount / 100F + (float) other.percent / 100F * other.getTotalCarbs();
         int mixedPercent;
         if (totalC == 0.0F) {
             mixedPercent = 50;

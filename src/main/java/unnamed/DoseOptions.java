@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of one dose calculation. The program uses the defaults only.
+ */
+public final class DoseOptions {
+}

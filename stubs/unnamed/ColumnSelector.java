@@ -1,0 +1,41 @@
+/* Stand-in for the phone UI toolkit: a fixed gap between the items of a sequential group. */
+package unnamed;
+
+import java.util.Vector;
+
+final class ColumnSelector extends LayoutItem {
+
+    /** The gap that setAutoCreateGaps puts between neighbours. */
+    static final int AUTO_GAP = 2;
+
+    private final int gap;
+    /** The cells offered to this gap while cells were collected. */
+    private final Vector cells = new Vector();
+
+    ColumnSelector(int gap) {
+        this.gap = gap;
+    }
+
+    void addCell(LayoutCell cell, int rows) {
+        cells.addElement(cell);
+    }
+
+    void collectRows(Vector rowCols) {
+        rowCols.addElement(this);
+    }
+
+    int minimumSize(int axis) {
+        return gap;
+    }
+
+    int preferredSize(int axis) {
+        return gap;
+    }
+
+    int maximumSize(int axis) {
+        return gap;
+    }
+
+    void place(int axis, int origin, int size) {
+    }
+}

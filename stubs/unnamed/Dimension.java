@@ -1,0 +1,21 @@
+/* Stand-in for the phone UI toolkit. */
+package unnamed;
+
+public final class Dimension {
+
+    private final int width;
+    private final int height;
+
+    public Dimension(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

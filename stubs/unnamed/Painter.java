@@ -1,0 +1,7 @@
+/* Stand-in for the phone UI toolkit. */
+package unnamed;
+
+public interface Painter {
+
+    void paint(Graphics g, Rect rect);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the phone UI toolkit. */
+package unnamed;
+
+public interface SelectionListener {
+
+    void selectionChanged(int oldSelected, int newSelected);
+}
