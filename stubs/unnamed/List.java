@@ -35,6 +35,10 @@ public class List extends Component {
         return model.getSelectedIndex();
     }
 
+    /** The selected row shows the focus, not the whole list. */
+    public void setFocus(boolean focus) {
+    }
+
     public void keyPressed(int keyCode) {
         int action = Display.getInstance().getGameAction(keyCode);
         int index = model.getSelectedIndex() + (action == Form.DOWN ? 1 : action == Form.UP ? -1 : 0);
