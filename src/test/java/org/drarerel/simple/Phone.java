@@ -100,10 +100,36 @@ final class Phone {
         settle();
     }
 
-    /** Types text on the keypad: each char is its key's code. */
+    /** Key presses that type each of these chars in a number field. */
+    private static final String[] KEYPAD = {"+11", "-22", "*44", "/55", "(77", ")88", ".#"};
+
+    /**
+     * Types text on the keypad by multi-tap; the input-mode key '*' ends a char before the same
+     * key starts the next.
+     */
     static void type(String text) throws InterruptedException {
+        int last = -1;
         for (int i = 0; i < text.length(); i++) {
-            keys(text.charAt(i));
+            String presses = String.valueOf(text.charAt(i));
+            for (String k : KEYPAD) {
+                if (k.charAt(0) == text.charAt(i)) {
+                    presses = k.substring(1);
+                }
+            }
+            if (presses.charAt(0) == last) {
+                keys('*');
+            }
+            for (int j = 0; j < presses.length(); j++) {
+                keys(presses.charAt(j));
+            }
+            last = presses.charAt(0);
+        }
+    }
+
+    /** Moves the focus down to the component after the label with this caption. */
+    static void focus(String caption) throws InterruptedException {
+        for (int i = 0; i < 40 && form().getFocused() != after(caption); i++) {
+            keys(DOWN);
         }
     }
 
