@@ -54,6 +54,16 @@ final class Phone {
         f.delete();
     }
 
+    /** Writes a file into the phone's file system; path is below the root folders. */
+    static File putFile(String path, String text) throws Exception {
+        File f = new File(HOME, "filesystem/" + path);
+        f.getParentFile().mkdirs();
+        java.io.Writer w = new java.io.OutputStreamWriter(new java.io.FileOutputStream(f), "UTF-8");
+        w.write(text);
+        w.close();
+        return f;
+    }
+
     /** Runs r on the event thread and waits for it. */
     static void onUi(final Runnable r) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
