@@ -100,14 +100,27 @@ final class Phone {
     /** Presses and releases each key. */
     static void keys(final int... codes) throws InterruptedException {
         for (final int code : codes) {
-            onUi(new Runnable() {
-                public void run() {
-                    MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
-                    MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
-                }
-            });
+            press(code);
         }
         settle();
+    }
+
+    private static void press(final int code) throws InterruptedException {
+        onUi(new Runnable() {
+            public void run() {
+                MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+                MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+            }
+        });
+    }
+
+    /** Chooses Выход, the first entry of the menu, and waits for the phone's launcher. */
+    static void exit() throws InterruptedException {
+        keys(LEFT_SOFT);
+        press(FIRE);
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() instanceof DCJsimple; i++) {
+            Thread.sleep(50);
+        }
     }
 
     /** Key presses that type each of these chars in a number field. */
