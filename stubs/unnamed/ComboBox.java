@@ -15,10 +15,6 @@ public class ComboBox extends Component implements ActionListener {
         getStyle().setBorder(Border.ofFrame(1));
     }
 
-    public ListModel getModel() {
-        return model;
-    }
-
     public Object getSelectedItem() {
         return model.getItemAt(model.getSelectedIndex());
     }

@@ -9,6 +9,7 @@ public class Dialog extends Form {
     public Dialog(String title) {
         super(title);
         setLayout(new BorderLayout());
+        setScrollable(false);
     }
 
     /** Shows text with an OK command, and a cancel command when cancelText is given. */

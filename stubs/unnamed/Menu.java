@@ -15,6 +15,7 @@ final class Menu extends Form implements ActionListener {
         super("Menu");
         this.owner = owner;
         setLayout(new BorderLayout());
+        setScrollable(false);
         list = new List(new ListModel(commands));
         list.addActionListener(this);
         addComponent("Center", list);

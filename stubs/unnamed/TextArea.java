@@ -17,10 +17,6 @@ public class TextArea extends Component {
         setFocusable(true);
     }
 
-    public String getText() {
-        return text;
-    }
-
     /** Only an editable text area takes the focus. */
     public void setEditable(boolean editable) {
         setFocusable(editable);
