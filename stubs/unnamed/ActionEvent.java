@@ -4,7 +4,6 @@ package unnamed;
 public class ActionEvent {
 
     private final Object source;
-    private boolean consumed;
 
     public ActionEvent(Object source) {
         this.source = source;
@@ -19,11 +18,8 @@ public class ActionEvent {
         return source instanceof Command ? (Command) source : null;
     }
 
-    public void consume() {
-        consumed = true;
-    }
-
+    /** Nothing here consumes an event, so every listener hears it. */
     public boolean isConsumed() {
-        return consumed;
+        return false;
     }
 }

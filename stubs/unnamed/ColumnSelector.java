@@ -9,15 +9,13 @@ final class ColumnSelector extends LayoutItem {
     static final int AUTO_GAP = 2;
 
     private final int gap;
-    /** The cells offered to this gap while cells were collected. */
-    private final Vector cells = new Vector();
 
     ColumnSelector(int gap) {
         this.gap = gap;
     }
 
+    /** A fixed gap does not depend on the cells around it. */
     void addCell(LayoutCell cell, int rows) {
-        cells.addElement(cell);
     }
 
     void collectRows(Vector rowCols) {

@@ -17,7 +17,6 @@ public class Component implements Animation {
     private boolean focus;
     private boolean enabled = true;
     private boolean cellRenderer;
-    private boolean dragActivated;
     private Dimension preferredSize;
     private final Hashtable clientProperties = new Hashtable();
 
@@ -166,12 +165,11 @@ public class Component implements Animation {
         return null;
     }
 
+    /** There is no pointer dragging here. */
     void clearDrag() {
-        dragActivated = false;
     }
 
     void setDragActivated(boolean dragActivated) {
-        this.dragActivated = dragActivated;
     }
 
     void checkAnimation() {
@@ -194,9 +192,6 @@ public class Component implements Animation {
     }
 
     public void keyReleased(int keyCode) {
-    }
-
-    public void keyRepeated(int keyCode) {
     }
 
     public void setShouldCalcPreferredSize(boolean shouldCalc) {

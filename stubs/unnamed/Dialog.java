@@ -22,9 +22,9 @@ public class Dialog extends Form {
         showDialog(title, body, commands, 0, null);
     }
 
-    /** @param type 3 marks an error, shown in the title */
+    /** @param type 3 for an error; all types look alike here */
     public static void showDialog(String title, Component body, Command[] commands, int type, Image icon) {
-        Dialog d = new Dialog(type == 3 ? "! " + title : title);
+        Dialog d = new Dialog(title);
         d.addComponent("Center", body);
         for (int i = 0; i < commands.length; i++) {
             d.addCommand(commands[i]);

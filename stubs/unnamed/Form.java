@@ -20,7 +20,6 @@ public class Form extends Container {
     private Command backCommand;
     private Component focused;
     private boolean cyclicFocus = true;
-    private Transitions transitionOut;
     private MenuItemAction menuCommand;
 
     public Form() {
@@ -31,10 +30,6 @@ public class Form extends Container {
         this.title = title;
         setUIID("Form");
         setScrollable(true);
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void addCommand(Command cmd) {
@@ -53,8 +48,8 @@ public class Form extends Container {
         cyclicFocus = cyclic;
     }
 
+    /** Forms switch at once. */
     public void setTransitionOutAnimator(Transitions transition) {
-        transitionOut = transition;
     }
 
     public void registerAnimated(Animation animation) {

@@ -43,10 +43,6 @@ public class Label extends Component {
         this.alignment = alignment;
     }
 
-    public int getShiftText() {
-        return shiftText;
-    }
-
     /** Moves the text sideways by shift pixels. */
     public void setShiftText(int shift) {
         shiftText = shift;

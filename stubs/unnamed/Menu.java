@@ -7,9 +7,6 @@ final class Menu extends Form implements ActionListener {
 
     private final Form owner;
     private final List list;
-    private long activationTime;
-    private boolean closing;
-    private boolean expanded;
 
     Menu(Form owner, Vector commands) {
         super("Menu");
@@ -24,27 +21,22 @@ final class Menu extends Form implements ActionListener {
         setBackCommand(cancel);
     }
 
+    /** The menu opens and closes at once, with no animation to time. */
     static void setActivationTime(Menu menu, long time) {
-        menu.activationTime = time;
     }
 
     static void setClosing(Menu menu, boolean closing) {
-        menu.closing = closing;
     }
 
     static void setExpanded(Menu menu, boolean expanded) {
-        menu.expanded = expanded;
     }
 
     void open() {
         list.getModel().setSelectedIndex(0);
-        expanded = true;
         show();
     }
 
     void close() {
-        closing = true;
-        expanded = false;
         owner.show();
     }
 

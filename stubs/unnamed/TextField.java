@@ -16,7 +16,6 @@ public class TextField extends Label {
     private static String clearText = "Clear";
 
     private final EventDispatcher listeners = new EventDispatcher();
-    private int constraint;
     private int mode;
     private int pendingKey = -1;
     private int pendingIndex;
@@ -50,9 +49,8 @@ public class TextField extends Label {
         return clearText;
     }
 
-    /** @param constraint 5: a decimal number, which the input mode's chars give */
+    /** @param constraint 5: a decimal number, which the input mode's chars already give */
     public void setConstraint(int constraint) {
-        this.constraint = constraint;
     }
 
     public void addActionListener(ActionListener listener) {

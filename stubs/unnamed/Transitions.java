@@ -1,15 +1,12 @@
-/* Stand-in for the phone UI toolkit: a form transition. Forms switch at once; the value is kept. */
+/* Stand-in for the phone UI toolkit: a form transition. Forms switch at once. */
 package unnamed;
 
 public final class Transitions {
 
-    private final int duration;
-
-    private Transitions(int duration) {
-        this.duration = duration;
+    private Transitions() {
     }
 
     public static Transitions create(int duration) {
-        return new Transitions(duration);
+        return new Transitions();
     }
 }

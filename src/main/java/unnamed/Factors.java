@@ -9,14 +9,13 @@ public final class Factors {
     private final float k1;
     /** Insulin units per protein-fat unit (100 kcal). */
     private final float k2;
-    private final float third;
     /** Grams of carbohydrate in one bread unit. */
     private final float breadUnitGrams;
 
+    /** @param third not used by the calculation */
     public Factors(float k1, float k2, float third, float breadUnitGrams) {
         this.k1 = k1;
         this.k2 = k2;
-        this.third = third;
         this.breadUnitGrams = breadUnitGrams;
     }
 

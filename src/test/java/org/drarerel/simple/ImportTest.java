@@ -30,19 +30,19 @@ public class ImportTest {
         Phone.putFile("c/food/other.txt", "<meal>\nСыр 20 25 0 0\n</meal>\n");
         Phone.start(true);
         Phone.keys(Phone.LEFT_SOFT, Phone.DOWN, Phone.FIRE);
-        assertEquals("Импорт", Phone.form().getTitle());
+        assertEquals("Импорт", Phone.title());
         assertEquals(Arrays.asList("c"), shown(Button.class));
 
         Phone.keys(Phone.LEFT_SOFT);
-        assertEquals("Импорт помощь", Phone.form().getTitle());
+        assertEquals("Импорт помощь", Phone.title());
         Phone.keys(Phone.RIGHT_SOFT);
-        assertEquals("Импорт", Phone.form().getTitle());
+        assertEquals("Импорт", Phone.title());
 
         Phone.keys(Phone.FIRE, Phone.DOWN, Phone.FIRE);
         assertEquals(Arrays.asList("c", "food", "meal.txt"), shown(Button.class));
         Phone.keys(Phone.DOWN, Phone.FIRE);
         List<String> groups = Arrays.asList("Рис", "Гречка", "Мед");
-        assertEquals("DCJ simple", Phone.form().getTitle());
+        assertEquals("DCJ simple", Phone.title());
         assertEquals(groups, shown(ComboBox.class));
 
         Phone.exit();

@@ -14,16 +14,16 @@ public class MenuTest {
     public void menuOpensAboutAndBothGoBack() throws Exception {
         Phone.start(true);
         Phone.keys(Phone.LEFT_SOFT);
-        assertEquals("Menu", Phone.form().getTitle());
+        assertEquals("Menu", Phone.title());
         Phone.keys(Phone.RIGHT_SOFT);
-        assertEquals("DCJ simple", Phone.form().getTitle());
+        assertEquals("DCJ simple", Phone.title());
 
         Phone.keys(Phone.LEFT_SOFT, Phone.DOWN, Phone.DOWN, Phone.FIRE);
-        assertEquals("О программе", Phone.form().getTitle());
+        assertEquals("О программе", Phone.title());
         TextArea text = Phone.all(TextArea.class).get(0);
         assertFalse(text.isFocusable());
         Phone.keys(Phone.RIGHT_SOFT);
-        assertEquals("DCJ simple", Phone.form().getTitle());
+        assertEquals("DCJ simple", Phone.title());
     }
 
     @Test

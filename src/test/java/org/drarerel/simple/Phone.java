@@ -160,6 +160,18 @@ final class Phone {
         return Display.getInstance().getCurrent();
     }
 
+    /** Reads a private field that the screen shows. */
+    static Object field(Object o, Class<?> owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The title the current form shows. */
+    static String title() throws Exception {
+        return (String) field(form(), Form.class, "title");
+    }
+
     /** The components of type in the current form, in the order of the focus. */
     static <T> java.util.List<T> all(Class<T> type) {
         java.util.List<T> found = new java.util.ArrayList<T>();

@@ -15,7 +15,7 @@ public class StartTest {
     @Test
     public void startShowsTheMainFormWithDefaults() throws Exception {
         Phone.start(true);
-        assertEquals("DCJ simple", Phone.form().getTitle());
+        assertEquals("DCJ simple", Phone.title());
         List<String> products = new ArrayList<String>();
         for (ComboBox c : Phone.all(ComboBox.class)) {
             products.add(c.getSelectedItem().toString());

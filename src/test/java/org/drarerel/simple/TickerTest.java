@@ -3,11 +3,10 @@ package org.drarerel.simple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 import unnamed.Container;
+import unnamed.Label;
 import unnamed.List;
 import unnamed.ListCellRenderer;
 
@@ -15,18 +14,15 @@ public class TickerTest {
 
     /** The shift of the selected row's first line, as the popup's renderer draws it. */
     private static int shift(final List list) throws Exception {
-        Field f = List.class.getDeclaredField("renderer");
-        f.setAccessible(true);
-        final ListCellRenderer renderer = (ListCellRenderer) f.get(list);
-        final int[] shift = new int[1];
+        final ListCellRenderer renderer = (ListCellRenderer) Phone.field(list, List.class, "renderer");
+        final Container[] row = new Container[1];
         Phone.onUi(new Runnable() {
             public void run() {
                 int i = list.getSelectedIndex();
-                Container row = (Container) renderer.getListCellRendererComponent(list, list.getModel().getItemAt(i), i, true);
-                shift[0] = ((ScrollStepCounter) row.getComponentAt(0)).getShiftText();
+                row[0] = (Container) renderer.getListCellRendererComponent(list, list.getModel().getItemAt(i), i, true);
             }
         });
-        return shift[0];
+        return ((Integer) Phone.field(row[0].getComponentAt(0), Label.class, "shiftText")).intValue();
     }
 
     @Test
