@@ -127,18 +127,17 @@ public final class Border
     {
         Border b = new Border();
         b.kind = NINE_TILES;
-        // Slots 0 to 3 hold rotations of corner and slots 4 to 7 rotations of side, so drawInto
-        // uses the side image and its rotations as the corner tiles and the corner image and its
-        // rotations as the edge tiles.
+        // Slots 0 to 3 hold rotations of side, the edge tiles, and slots 4 to 7 rotations of
+        // corner, the corner tiles, in the order drawInto reads them.
         b.tiles = new Image[] { 
-            corner,
-            corner.rotate(180),
-            corner.rotate(270), 
-            corner.rotate(90), 
             side,
-            side.rotate(90),
-            side.rotate(270),
             side.rotate(180),
+            side.rotate(270), 
+            side.rotate(90), 
+            corner,
+            corner.rotate(90),
+            corner.rotate(270),
+            corner.rotate(180),
             background };
         return b;
     }
@@ -670,7 +669,7 @@ public final class Border
             g.drawLine(x + 2, y + 1, x + w - 2, y + 1);
             if(tinted)
                 g.lighten(50);
-            else g.setColor(insetW);
+            else g.setColor(offsetY);
             g.drawLine(x + 1, y + h - 1, x + w - 1, y + h - 1);
             g.drawLine(x + w - 1, y + 1, x + w - 1, y + h - 2);
             if(tinted)

@@ -196,6 +196,10 @@ final class ColoredFont extends Font {
 				pixels[i2] = ((alpha<<24)&0xff000000)|color;
 			}
 		}
+		// The glyph image is rebuilt from the raised pixels, and images cached for other colors
+		// lack the contrast, so they are dropped.
+		glyphImage = Image.createImage(pixels, imageWidth, imageHeight);
+		cache.clear();
 	}
 	
 	void drawChars(
@@ -210,9 +214,10 @@ final class ColoredFont extends Font {
 		// If any char is right-to-left, the whole run is reordered for display before drawing.
 		if (BidiSupport.getInstance().isEnabled()) {
 			for (int i = 0; i < length; i++) {
-				if (BidiSupport.getInstance().isRightToLeft(data[i])) {
-					String str = BidiSupport.getInstance().reorder(new String(data, 0, length));
+				if (BidiSupport.getInstance().isRightToLeft(data[offset + i])) {
+					String str = BidiSupport.getInstance().reorder(new String(data, offset, length));
 					data = str.toCharArray();
+					offset = 0;
 					length = str.length();
 					break;
 				}
@@ -230,7 +235,7 @@ final class ColoredFont extends Font {
 			return;
 		}
 		for (int i=0; i<length; i++) {
-			char ch = data[i];
+			char ch = data[offset + i];
 			int idx;
 			if ((idx=chars.indexOf(ch)) >= 0) {
 				// Clipping to one glyph cell shows just that glyph's slice of the strip. Drawing
@@ -261,11 +266,11 @@ final class ColoredFont extends Font {
 	}
 
 	/**
-	 * Returns the width required to hold the first len characters
-	 * of the indicated String
+	 * Returns the width required to hold the length characters
+	 * of the indicated String that start at offset
 	 */
 	public int substringWidth(String str, int offset, int length) {
-		return charsWidth(str.toCharArray(),0,length);
+		return charsWidth(str.toCharArray(),offset,length);
 	}
 
 	/**

@@ -5,10 +5,10 @@ public final class PreviewPanel extends Panel {
     private cb content;
     
     /**
-     * Resolves "cb" by name once at class load; if it is missing, loading PreviewPanel fails with
-     * NoClassDefFoundError.
+     * Resolves cb by its full name, unnamed.cb, once at class load; if it is missing, loading
+     * PreviewPanel fails with NoClassDefFoundError.
      */
-    private static Class cbClass = PreviewPanel.cbClassRef == null ? (PreviewPanel.cbClassRef = loadClass("cb")) : PreviewPanel.cbClassRef; 
+    private static Class cbClass = PreviewPanel.cbClassRef == null ? (PreviewPanel.cbClassRef = loadClass("unnamed.cb")) : PreviewPanel.cbClassRef; 
     
     private static Class cbClassRef;
 

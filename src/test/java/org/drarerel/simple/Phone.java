@@ -18,7 +18,7 @@ import unnamed.Label;
  * The program on the emulated phone, started in-process, with keys sent through the phone's
  * display to the current form.
  */
-final class Phone {
+public final class Phone {
 
     static final int UP = -1;
     static final int DOWN = -2;
@@ -32,7 +32,7 @@ final class Phone {
     }
 
     /** Starts the program; a fresh start first deletes the record stores. */
-    static DCJsimple start(boolean fresh) throws Exception {
+    public static DCJsimple start(boolean fresh) throws Exception {
         File[] stores = HOME.listFiles();
         for (int i = 0; fresh && stores != null && i < stores.length; i++) {
             if (stores[i].getName().startsWith("suite")) {
