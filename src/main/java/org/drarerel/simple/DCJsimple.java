@@ -525,6 +525,10 @@ public class DCJsimple extends MIDlet
         // first, so that every list model and field exists.
         for (int i = 0; i < pBookL.length; i++) {
             Product p = (Product) pBookL[i].getItemAt(pBookL[i].getSelectedIndex());
+            // An empty group, from a meal block with no valid line, adds nothing.
+            if (p == null) {
+                continue;
+            }
             p.setWeight(evaluateField(weightFields[i], 0));
             baseVal.add(p);
         }
@@ -665,11 +669,13 @@ public class DCJsimple extends MIDlet
      */
     public void loadProductFromFile(String filePath) {
         String s = null;
+        FileConnection fc = null;
+        InputStreamReader isr = null;
         try {
-            // The whole file is read as UTF-8, one char at a time. On any failure a dialog is
-            // shown and s stays null, so the current groups are kept.
-            FileConnection fc = (FileConnection) Connector.open(filePath, Connector.READ);
-            InputStreamReader isr = new InputStreamReader(fc.openInputStream(), "UTF8");
+            // The whole file is read as UTF-8, one char at a time. On any failure the file is
+            // closed, a dialog is shown and s stays null, so the current groups are kept.
+            fc = (FileConnection) Connector.open(filePath, Connector.READ);
+            isr = new InputStreamReader(fc.openInputStream(), "UTF8");
             StringBuffer sb = new StringBuffer();
 
             int ch;
@@ -680,6 +686,15 @@ public class DCJsimple extends MIDlet
             fc.close();
             s = sb.toString();
         } catch (final Exception ex) {
+            try {
+                if (isr != null) {
+                    isr.close();
+                }
+                if (fc != null) {
+                    fc.close();
+                }
+            } catch (IOException e) {
+            }
             Dialog.showDialog("Ошибка", new TextArea("Произошла ошибка при "
                     + "попытке чтения файла\n"
                     + ex.getMessage(),

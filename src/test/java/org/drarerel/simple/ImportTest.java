@@ -63,4 +63,21 @@ public class ImportTest {
         assertEquals(6, Phone.all(ComboBox.class).size());
         assertEquals("Лагман", shown(ComboBox.class).get(0));
     }
+
+    @Test
+    public void emptyMealBlockGivesAGroupThatAddsNothing() throws Exception {
+        final DCJsimple midlet = Phone.start(true);
+        Phone.putFile("c/empty/meal.txt", "<meal>\nМед 0 0 80 90\n</meal>\n<meal>\nпусто\n</meal>\n");
+        Phone.onUi(new Runnable() {
+            public void run() {
+                midlet.loadProductFromFile("file:///c/empty/meal.txt");
+            }
+        });
+        Phone.settle();
+        assertEquals(null, Phone.all(ComboBox.class).get(1).getSelectedItem());
+        Phone.keys(Phone.DOWN);
+        Phone.type("100");
+        Phone.keys(Phone.DOWN);
+        assertEquals("8.0", Phone.textAfter("XE"));
+    }
 }
