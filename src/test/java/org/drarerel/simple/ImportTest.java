@@ -50,30 +50,28 @@ public class ImportTest {
         assertEquals(groups, shown(ComboBox.class));
     }
 
-    @Test
-    public void fileWithoutMealBlockLeavesTheGroups() throws Exception {
+    /** Starts afresh and imports the file at path below the roots, as choosing its leaf does. */
+    private static void importFile(final String path, String text) throws Exception {
         final DCJsimple midlet = Phone.start(true);
-        Phone.putFile("c/plain/meal.txt", "Гречка 4.2 1.0 22.7 40\n");
+        Phone.putFile(path, text);
         Phone.onUi(new Runnable() {
             public void run() {
-                midlet.loadProductFromFile("file:///c/plain/meal.txt");
+                midlet.loadProductFromFile("file:///" + path);
             }
         });
         Phone.settle();
+    }
+
+    @Test
+    public void fileWithoutMealBlockLeavesTheGroups() throws Exception {
+        importFile("c/plain/meal.txt", "Гречка 4.2 1.0 22.7 40\n");
         assertEquals(6, Phone.all(ComboBox.class).size());
         assertEquals("Лагман", shown(ComboBox.class).get(0));
     }
 
     @Test
     public void emptyMealBlockGivesAGroupThatAddsNothing() throws Exception {
-        final DCJsimple midlet = Phone.start(true);
-        Phone.putFile("c/empty/meal.txt", "<meal>\nМед 0 0 80 90\n</meal>\n<meal>\nпусто\n</meal>\n");
-        Phone.onUi(new Runnable() {
-            public void run() {
-                midlet.loadProductFromFile("file:///c/empty/meal.txt");
-            }
-        });
-        Phone.settle();
+        importFile("c/empty/meal.txt", "<meal>\nМед 0 0 80 90\n</meal>\n<meal>\nпусто\n</meal>\n");
         assertEquals(null, Phone.all(ComboBox.class).get(1).getSelectedItem());
         Phone.keys(Phone.DOWN);
         Phone.type("100");
