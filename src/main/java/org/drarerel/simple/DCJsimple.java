@@ -22,7 +22,6 @@ import unnamed.Border;
 import unnamed.BorderLayout;
 import unnamed.BoxLayout;
 import unnamed.Command;
-import unnamed.Component;
 import unnamed.Container;
 import unnamed.DefaultImplementationFactory;
 import unnamed.Dialog;
@@ -72,7 +71,7 @@ public class DCJsimple extends MIDlet
     private Form mainForm;
     /* Общая информация */
     /** Метки вывода результатов расчета. */
-    private Label proteinLabel, fatLabel, carbsLabel, breadUnitsLabel;
+    private Label fastDoseLabel, slowDoseLabel, totalDoseLabel, breadUnitsLabel;
     /* глобальные настройки */
     /* Коэффициент k1 */
     private TextField k1Field;
@@ -94,9 +93,9 @@ public class DCJsimple extends MIDlet
     private RecordStore rs = null;
 
     // категории продуктов
-    private static int lnodec = 6;
+    private static int groupCount = 6;
     // массив для книги продуктов
-    private ListModel pBookL[] = null;
+    private ListModel groupModels[] = null;
     /** Массив групп полей для ввода веса продуктов */
     private TextField weightFields[] = null;
 
@@ -135,18 +134,18 @@ public class DCJsimple extends MIDlet
                 try {
                     ByteArrayInputStream bais = new ByteArrayInputStream(ba);
                     DataInputStream dis = new DataInputStream(bais);
-                    // If the count cannot be read, lnodec keeps its previous value.
-                    lnodec = dis.readInt();
+                    // If the count cannot be read, groupCount keeps its previous value.
+                    groupCount = dis.readInt();
                     dis.close();
                 } catch (IOException ex) {
                 }
                 // массив для книги продуктов
-                pBookL = new ListModel[lnodec];
+                groupModels = new ListModel[groupCount];
                 // массив для полей ввода веса
-                weightFields = new TextField[lnodec];
-                productGroups = new Vector[lnodec];
+                weightFields = new TextField[groupCount];
+                productGroups = new Vector[groupCount];
                 boolean loadError = false;
-                for (int i = 0; i < lnodec; i++) {
+                for (int i = 0; i < groupCount; i++) {
                     try {
                         // Group i is in record i + 3, because records 1 and 2 hold the settings
                         // and the group count, and RMS record IDs start at 1.
@@ -170,10 +169,10 @@ public class DCJsimple extends MIDlet
 
         if (tryToLoadDefaultProducts) {
             // Defaults: six groups of sample products, each with weight 100.
-            lnodec = 6; // категорий продуктов
-            pBookL = new ListModel[lnodec];
-            weightFields = new TextField[lnodec];
-            productGroups = new Vector[lnodec];
+            groupCount = 6; // категорий продуктов
+            groupModels = new ListModel[groupCount];
+            weightFields = new TextField[groupCount];
+            productGroups = new Vector[groupCount];
             productGroups[0] = new Vector();
             productGroups[0].addElement(new Product("Лагман", 3.1f, 2.2f, 10.5f, 55, 100.0f));
             productGroups[0].addElement(new Product("Грибной с картофелем", 1.4f, 2.0f, 2.4f, 48, 100.0f));
@@ -208,24 +207,24 @@ public class DCJsimple extends MIDlet
             // Keypad keys map to their digit plus an operator or parenthesis, and '#' maps to '.'.
             // This matches the characters evaluateField keeps. '*' is set as the key that switches
             // input mode.
-            Hashtable h = new Hashtable();
-            h.put(new Integer('1'), "1+");
-            h.put(new Integer('2'), "2-");
-            h.put(new Integer('3'), "3");
-            h.put(new Integer('4'), "4*");
-            h.put(new Integer('5'), "5/");
-            h.put(new Integer('6'), "6");
-            h.put(new Integer('7'), "7(");
-            h.put(new Integer('8'), "8)");
-            h.put(new Integer('9'), "9");
-            h.put(new Integer('0'), "0");
-            h.put(new Integer('#'), ".");
-            TextField.addInputMode("1+2", h, false);
-            TextField.setInputModeKey(new Integer('*').intValue());
+            Hashtable keys = new Hashtable();
+            keys.put(new Integer('1'), "1+");
+            keys.put(new Integer('2'), "2-");
+            keys.put(new Integer('3'), "3");
+            keys.put(new Integer('4'), "4*");
+            keys.put(new Integer('5'), "5/");
+            keys.put(new Integer('6'), "6");
+            keys.put(new Integer('7'), "7(");
+            keys.put(new Integer('8'), "8)");
+            keys.put(new Integer('9'), "9");
+            keys.put(new Integer('0'), "0");
+            keys.put(new Integer('#'), ".");
+            TextField.addInputMode("1+2", keys, false);
+            TextField.setInputModeKey('*');
             TextField.setInputModeOrder(new String[]{"1+2"});
             TextField.setClearText("Очистить");
 
-            // This is queued only after the loading above, so productGroups, pBookL and
+            // This is queued only after the loading above, so productGroups, groupModels and
             // weightFields already share one group count.
             Display.getInstance().callSerially(new SaveTask(this));
         } catch (Throwable t) {
@@ -237,11 +236,11 @@ public class DCJsimple extends MIDlet
     /**
      * Result label with the placeholder text "===". updateTotals replaces the text.
      */
-    private static Label createSeparator() {
-        final Label sep = new Label("===");
-        sep.setAlignment(4);
-        sep.getStyle().setBorder(Border.ofTintedRing());
-        return sep;
+    private static Label createResultLabel() {
+        final Label label = new Label("===");
+        label.setAlignment(4);
+        label.getStyle().setBorder(Border.ofTintedRing());
+        return label;
     }
 
     /**
@@ -273,18 +272,18 @@ public class DCJsimple extends MIDlet
      */
     public byte[] toByteArray(Vector v) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        DataOutputStream dis = new DataOutputStream(baos);
-        dis.writeInt(v.size());
+        DataOutputStream dos = new DataOutputStream(baos);
+        dos.writeInt(v.size());
         // Every element must be a Product, or the cast throws ClassCastException.
         for (Enumeration e = v.elements(); e.hasMoreElements();) {
             Product p = (Product) e.nextElement();
-            dis.writeUTF(p.getName());
-            dis.writeFloat(p.getProtein());
-            dis.writeFloat(p.getFat());
-            dis.writeFloat(p.getCarbs());
-            dis.writeInt(p.getGlycemicIndex());
+            dos.writeUTF(p.getName());
+            dos.writeFloat(p.getProtein());
+            dos.writeFloat(p.getFat());
+            dos.writeFloat(p.getCarbs());
+            dos.writeInt(p.getGlycemicIndex());
         }
-        dis.close();
+        dos.close();
         return baos.toByteArray();
     }
 
@@ -295,12 +294,12 @@ public class DCJsimple extends MIDlet
      */
     public void actionPerformed(ActionEvent event) {
         // может быть пунктом меню? запустить действие
-        Command mi;
+        Command command;
         // Command IDs 1, 2 and 3 are the ones given to exitCommand, aboutCommand and
         // importCommand. Any event with no command, such as one from a product list or a text
         // field, recomputes the totals.
-        if ((mi = event.getCommand()) != null) {
-            switch (mi.getId()) {
+        if ((command = event.getCommand()) != null) {
+            switch (command.getId()) {
                 case 1:
                     // Exiting saves only the settings record. Product groups are saved only by an
                     // import.
@@ -312,16 +311,16 @@ public class DCJsimple extends MIDlet
                                     "О программе");
                     about.setCyclicFocus(false);
                     about.setLayout(new BorderLayout());
-                    String cp = "\u041f\u0440\u043e\u0433\u0440\u0430\u043c\u043c\u0430 \u0434\u043b\u044f \u0431\u044b\u0441\u0442\u0440\u043e\u0433\u043e \u043f\u043e\u0434\u0441\u0447\u0435\u0442\u0430 "
+                    String aboutText = "\u041f\u0440\u043e\u0433\u0440\u0430\u043c\u043c\u0430 \u0434\u043b\u044f \u0431\u044b\u0441\u0442\u0440\u043e\u0433\u043e \u043f\u043e\u0434\u0441\u0447\u0435\u0442\u0430 "
                             + "\u0434\u043e\u0437.\n"
                             + "\u0410\u0432\u0442\u043e\u0440 \u0418\u0432\u0430\u043d\u043e\u0432 \u041f\u0451\u0442\u0440"
                             + " (Pete), \u0438\u0434\u0435\u044f \u043f\u0440\u043e\u0433\u0440\u0430\u043c\u043c\u044b"
                             + ": \u0421\u0438\u0434\u043e\u0440\u043e\u0432 \u041e\u043b\u0435\u0433, \u0431\u0435\u0442\u0430 \u0442\u0435\u0441\u0442\u0435"
                             + "\u0440 -=tester=-\n"
                             + "\u0421\u0430\u0439\u0442 \u043F\u0440\u043E\u0433\u0440\u0430\u043C\u043C\u044B http://calculator.example";
-                    TextArea h = new TextArea(cp, 5, 10);
-                    h.setEditable(false);
-                    about.addComponent((Object) "Center", (Component) h);
+                    TextArea aboutArea = new TextArea(aboutText, 5, 10);
+                    aboutArea.setEditable(false);
+                    about.addComponent("Center", aboutArea);
                     final ShowPanelAction back
                             = new ShowPanelAction(this, "Назад");
                     about.addCommand(back);
@@ -330,8 +329,8 @@ public class DCJsimple extends MIDlet
                     break;
                 case 3:
                     try {
-                        ImportPanel ip = new ImportPanel("Импорт", mainForm, this);
-                        ip.show();
+                        ImportPanel importPanel = new ImportPanel("Импорт", mainForm, this);
+                        importPanel.show();
                     } catch (Exception ex) {
                         final String msg
                                 = "Ошибка доступа к файловой системе\n" + ex.getMessage();
@@ -458,15 +457,15 @@ public class DCJsimple extends MIDlet
             rs = RecordStore.openRecordStore("DCJsimple", true);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            DataOutputStream dis = new DataOutputStream(baos);
+            DataOutputStream dos = new DataOutputStream(baos);
             // Поле k1
-            dis.writeFloat(evaluateField(k1Field, 2));
+            dos.writeFloat(evaluateField(k1Field, 2));
             // Поле k2
-            dis.writeFloat(evaluateField(k2Field, 2));
+            dos.writeFloat(evaluateField(k2Field, 2));
             // ХЕ
-            dis.writeFloat(evaluateField(breadUnitGramsField, 2));
+            dos.writeFloat(evaluateField(breadUnitGramsField, 2));
 
-            dis.close();
+            dos.close();
             byte[] ba = baos.toByteArray();
             //--------------
             if (rs.getNumRecords() == 0) {
@@ -479,11 +478,11 @@ public class DCJsimple extends MIDlet
             if (products) {
                 // количество категорий продуктов
                 baos = new ByteArrayOutputStream();
-                dis = new DataOutputStream(baos);
+                dos = new DataOutputStream(baos);
                 // The group count goes into record 2 so that startApp knows how many group records
                 // to read. It must match the number of groups written below.
-                dis.writeInt(productGroups.length);
-                dis.close();
+                dos.writeInt(productGroups.length);
+                dos.close();
                 ba = baos.toByteArray();
                 if (rs.getNumRecords() == 1) {
                     rs.addRecord(ba, 0, ba.length);
@@ -519,34 +518,34 @@ public class DCJsimple extends MIDlet
      */
     private void updateTotals() {
         // суммарный продукт
-        Product baseVal = new Product();
+        Product meal = new Product();
         // Each group adds the product selected in its list, weighted by its weight field rounded
         // to whole grams. This overwrites the weight stored on that product. buildUi must have run
         // first, so that every list model and field exists.
-        for (int i = 0; i < pBookL.length; i++) {
-            Product p = (Product) pBookL[i].getItemAt(pBookL[i].getSelectedIndex());
+        for (int i = 0; i < groupModels.length; i++) {
+            Product p = (Product) groupModels[i].getItemAt(groupModels[i].getSelectedIndex());
             // An empty group, from a meal block with no valid line, adds nothing.
             if (p == null) {
                 continue;
             }
             p.setWeight(evaluateField(weightFields[i], 0));
-            baseVal.add(p);
+            meal.add(p);
         }
         // Глобальные настройки
-        Factors g = new Factors(
+        Factors factors = new Factors(
                 evaluateField(k1Field, 2),
                 evaluateField(k2Field, 2),
                 0,
                 evaluateField(breadUnitGramsField, 2));
         // вычисляем дозы
-        DoseCalculation met = new DoseCalculation(baseVal, g, new DoseOptions());
-        // proteinLabel shows the carbohydrate dose, fatLabel shows the protein dose plus the fat
-        // dose, and carbsLabel shows the total dose.
-        proteinLabel.setText(roundToTenth(met.getCarbDose()) + "");
-        fatLabel.setText(roundToTenth(met.getProteinDose() + met.getFatDose()) + "");
-        carbsLabel.setText(roundToTenth(met.getTotalDose()) + "");
+        DoseCalculation doses = new DoseCalculation(meal, factors, new DoseOptions());
+        // The fast dose is the carbohydrate dose, the slow dose is the protein dose plus the fat
+        // dose.
+        fastDoseLabel.setText(roundToTenth(doses.getCarbDose()) + "");
+        slowDoseLabel.setText(roundToTenth(doses.getProteinDose() + doses.getFatDose()) + "");
+        totalDoseLabel.setText(roundToTenth(doses.getTotalDose()) + "");
         // вычисляем XE
-        breadUnitsLabel.setText(roundToTenth(baseVal.getTotalCarbs() / g.getBreadUnitGrams(false)) + "");
+        breadUnitsLabel.setText(roundToTenth(meal.getTotalCarbs() / factors.getBreadUnitGrams(false)) + "");
     }
 
     /** Округление до десятых. */
@@ -566,27 +565,25 @@ public class DCJsimple extends MIDlet
 
     /**
      * Получить содержимое всех блоков, заключенных в теги
-     * &lt;TAGNAME&gt; и &lt;/TAGNAME&gt;.
+     * &lt;tagName&gt; и &lt;/tagName&gt;.
      * @param s исходная строка
-     * @param TAGNAME имя тега
+     * @param tagName имя тега
      * @return Vector список содержимого тегов
      */
-    private static Vector extractTags(String s, final String TAGNAME) {
+    private static Vector extractTags(String s, final String tagName) {
         // Example: "<meal>a</meal>x<meal>b</meal>" gives "a" and "b", and the text between blocks
         // is skipped. The closing tag is searched for only after the opening one. An opening tag
         // with no closing tag ends the scan.
         final Vector meals = new Vector();
         int i = 0, e = 0;
-        final String META_BEGIN = "<" + TAGNAME + ">";
-        final String META_END = "</" + TAGNAME + ">";
+        final String openTag = "<" + tagName + ">";
+        final String closeTag = "</" + tagName + ">";
         while (s.length() > 0 && i >= 0 && e >= 0) {
-            i = s.indexOf(META_BEGIN);
-            e = s.indexOf(META_END, i + META_BEGIN.length());
+            i = s.indexOf(openTag);
+            e = s.indexOf(closeTag, i + openTag.length());
             if (i >= 0 && e >= 0) {
-                meals.addElement(s.substring(i + META_BEGIN.length(), e));
-                s = s.substring(e + META_END.length());
-            } else {
-                final Exception ex = new Exception("no needed tag " + TAGNAME + " found");
+                meals.addElement(s.substring(i + openTag.length(), e));
+                s = s.substring(e + closeTag.length());
             }
         }
         return meals;
@@ -594,71 +591,70 @@ public class DCJsimple extends MIDlet
 
     /**
      * Метод получения списка строк путем разбивки строки разделителем
-     * @param eventSeries исходная строка
+     * @param text исходная строка
      * @param delim разделитель
      * @return Vector список частей строки
      */
-    private static Vector splitString(final String eventSeries, final String delim) {
+    private static Vector splitString(final String text, final String delim) {
         // The part after the last delimiter is always added, so "" gives one empty string, and "a
         // b " gives "a", "b" and "".
         final Vector split = new Vector();
         int beginIndex = 0, endIndex = 0;
-        while (endIndex < eventSeries.length() && (endIndex = eventSeries.indexOf(delim, beginIndex)) >= 0) {
-            split.addElement(eventSeries.substring(beginIndex, endIndex));
+        while (endIndex < text.length() && (endIndex = text.indexOf(delim, beginIndex)) >= 0) {
+            split.addElement(text.substring(beginIndex, endIndex));
             beginIndex = endIndex + delim.length();
         }
-        split.addElement(eventSeries.substring(beginIndex, eventSeries.length()));
+        split.addElement(text.substring(beginIndex, text.length()));
         return split;
     }
 
     private Vector parseProducts(String meal) {
-        Vector prodln = new Vector();
+        Vector products = new Vector();
         // Lines are split on '\n', and blank lines are skipped.
-        Vector record = splitString(meal.trim(), "\n");
+        Vector lines = splitString(meal.trim(), "\n");
 
-        for (int r = 0; r < record.size(); r++) {
-            if (((String) record.elementAt(r)).trim().length() > 0) {
+        for (int r = 0; r < lines.size(); r++) {
+            if (((String) lines.elementAt(r)).trim().length() > 0) {
                 // Tokens are split on single spaces, so two spaces in a row give an empty token,
                 // and an empty numeric token fails to parse.
-                Vector rt = splitString(((String) record.elementAt(r)).trim(), " ");
+                Vector tokens = splitString(((String) lines.elementAt(r)).trim(), " ");
                 // At least five tokens are needed: the last four are numbers and the rest form the
                 // name. For example, "Rye bread 7,0 1,2 40,6 76" gives the name "Rye bread" and
                 // the numbers 7.0, 1.2, 40.6 and 76.
-                if (rt.size() > 4) {
-                    int weight;
-                    float c, f, p;
+                if (tokens.size() > 4) {
+                    int glycemicIndex;
+                    float protein, fat, carbs;
 
                     try {
-                        // The last token must be an integer. It is passed as the fifth constructor
-                        // argument, the slot toByteArray writes from getGlycemicIndex. If any of
-                        // the four numbers fails to parse, all four become 0, but the product is
-                        // still added.
-                        weight = Integer.parseInt((String) rt.elementAt(rt.size() - 1));
+                        // The last token, the glycaemic index, must be an integer. If any of the
+                        // four numbers fails to parse, all four become 0, but the product is still
+                        // added.
+                        glycemicIndex = Integer.parseInt((String) tokens.elementAt(tokens.size() - 1));
                         // A decimal comma is accepted: "40,6" is read as 40.6.
-                        p = Float.parseFloat(((String) rt.elementAt(rt.size() - 2)).replace(',', '.'));
-                        f = Float.parseFloat(((String) rt.elementAt(rt.size() - 3)).replace(',', '.'));
-                        c = Float.parseFloat(((String) rt.elementAt(rt.size() - 4)).replace(',', '.'));
+                        carbs = Float.parseFloat(((String) tokens.elementAt(tokens.size() - 2)).replace(',', '.'));
+                        fat = Float.parseFloat(((String) tokens.elementAt(tokens.size() - 3)).replace(',', '.'));
+                        protein = Float.parseFloat(((String) tokens.elementAt(tokens.size() - 4)).replace(',', '.'));
                     } catch (final Exception nfe) {
-                        weight = 0;
-                        c = 0;
-                        f = 0;
-                        p = 0;
+                        glycemicIndex = 0;
+                        protein = 0;
+                        fat = 0;
+                        carbs = 0;
                     }
 
                     String name = "";                    
-                    for (int z = 0; z < rt.size() - 4; z++) {
-                        name += (String) rt.elementAt(z) + ' ';
+                    for (int z = 0; z < tokens.size() - 4; z++) {
+                        name += (String) tokens.elementAt(z) + ' ';
                     }
                     name = name.trim();
 
-                    Product prodln1 = new Product(
-                            name, c, f, p, weight, 100.0f);
-                    prodln.addElement(prodln1);
+                    Product product = new Product(
+                            name, protein, fat, carbs, glycemicIndex, 100.0f);
+                    products.addElement(product);
                 }
             }
         }
 
-        return prodln;
+        return products;
     }
 
     /**
@@ -701,7 +697,7 @@ public class DCJsimple extends MIDlet
                             3, 20), new Command[]{new Command("Ok")}, 3, null);
         }
         if (s != null && s.length() > 0) {
-            int numb = 0;
+            int mealCount = 0;
             Vector mealsVector = new Vector();
 
             // Each '\r' becomes a space so CRLF files split on '\n' the same way as LF files. The
@@ -710,34 +706,34 @@ public class DCJsimple extends MIDlet
 
             try {
                 mealsVector = extractTags(filetext, "meal");
-                numb = mealsVector.size();
+                mealCount = mealsVector.size();
             } catch (final Exception ex) {
             }
 
             // Groups are replaced only when the file has at least one meal block. Each block
             // becomes one group, and a block with no valid lines gives an empty group.
-            if (numb > 0) {
-                Vector[] locpGroups = new Vector[numb];
-                for (int i = 0; i < numb; i++) {
-                    locpGroups[i] = parseProducts((String) mealsVector.elementAt(i));
+            if (mealCount > 0) {
+                Vector[] newGroups = new Vector[mealCount];
+                for (int i = 0; i < mealCount; i++) {
+                    newGroups[i] = parseProducts((String) mealsVector.elementAt(i));
                 }
 
                 // All existing groups are replaced, not merged.
-                productGroups = locpGroups;
+                productGroups = newGroups;
 
-                // This is called before lnodec changes, because saveData takes the group count
+                // This is called before groupCount changes, because saveData takes the group count
                 // from productGroups.length, which already holds the new array.
                 saveData(true);
 
                 // The arrays are resized to the new group count and left empty here. buildUi is
                 // what fills them, with one list model and one weight field per group.
-                lnodec = locpGroups.length;
-                pBookL = new ListModel[lnodec];
-                weightFields = new TextField[lnodec];
+                groupCount = newGroups.length;
+                groupModels = new ListModel[groupCount];
+                weightFields = new TextField[groupCount];
 
                 System.gc();
 
-                Display.getInstance().callSerially(new RefreshTask(DCJsimple.this));
+                Display.getInstance().callSerially(new RefreshTask(this));
             }
         }
 
@@ -755,65 +751,65 @@ public class DCJsimple extends MIDlet
         final Form m = midlet.mainForm;
 
         // Добавляем в NORTH - Общая информация
-        final Container genis = new Container();
-        final Label bLbl = new Label("Б"),
-                fLbl = new Label("\u041c"),
-                cLbl = new Label("\u0421"),
-                brLbl = new Label("XE");
+        final Container totals = new Container();
+        final Label fastLbl = new Label("Б"),
+                slowLbl = new Label("\u041c"),
+                totalLbl = new Label("\u0421"),
+                breadUnitsLbl = new Label("XE");
 
-        midlet.proteinLabel = createSeparator();
-        midlet.fatLabel = createSeparator();
-        midlet.carbsLabel = createSeparator();
-        midlet.breadUnitsLabel = createSeparator();
+        midlet.fastDoseLabel = createResultLabel();
+        midlet.slowDoseLabel = createResultLabel();
+        midlet.totalDoseLabel = createResultLabel();
+        midlet.breadUnitsLabel = createResultLabel();
 
         // init layout
-        GroupLayout infLay
-                = new GroupLayout(genis);
-        genis.setLayout(infLay);
-        infLay.setAutoCreateGaps(true);
+        GroupLayout layout
+                = new GroupLayout(totals);
+        totals.setLayout(layout);
+        layout.setAutoCreateGaps(true);
         // init layout end
 
-        infLay.setHorizontalGroup(
-                infLay.createParallelGroup().addGroup(
-                        infLay.createSequentialGroup()
-                        .addComponent(bLbl)
-                        .addComponent(midlet.proteinLabel, 0, -1, 32767)
-                        .addComponent(fLbl)
-                        .addComponent(midlet.fatLabel, 0, -1, 32767))
-                .addGroup(infLay.createSequentialGroup()
-                        .addComponent(cLbl)
-                        .addComponent(midlet.carbsLabel, 0, -1, 32767)
-                        .addComponent(brLbl)
+        layout.setHorizontalGroup(
+                layout.createParallelGroup().addGroup(
+                        layout.createSequentialGroup()
+                        .addComponent(fastLbl)
+                        .addComponent(midlet.fastDoseLabel, 0, -1, 32767)
+                        .addComponent(slowLbl)
+                        .addComponent(midlet.slowDoseLabel, 0, -1, 32767))
+                .addGroup(layout.createSequentialGroup()
+                        .addComponent(totalLbl)
+                        .addComponent(midlet.totalDoseLabel, 0, -1, 32767)
+                        .addComponent(breadUnitsLbl)
                         .addComponent(midlet.breadUnitsLabel, 0, -1, 32767)));
 
-        infLay.setVerticalGroup(
-                infLay.createSequentialGroup().addGroup(
-                        infLay.createParallelGroup().addComponent(bLbl).addComponent(midlet.proteinLabel).addComponent(fLbl).addComponent(midlet.fatLabel))
-                .addGroup(infLay.createParallelGroup().addComponent(cLbl).addComponent(midlet.carbsLabel).addComponent(brLbl).addComponent(midlet.breadUnitsLabel)));
+        layout.setVerticalGroup(
+                layout.createSequentialGroup().addGroup(
+                        layout.createParallelGroup().addComponent(fastLbl).addComponent(midlet.fastDoseLabel).addComponent(slowLbl).addComponent(midlet.slowDoseLabel))
+                .addGroup(layout.createParallelGroup().addComponent(totalLbl).addComponent(midlet.totalDoseLabel).addComponent(breadUnitsLbl).addComponent(midlet.breadUnitsLabel)));
 
-        genis.getStyle().setBorder(Border.ofTintedCorners());
-        m.addComponent((Object) "North", (Component) genis);
+        totals.getStyle().setBorder(Border.ofTintedCorners());
+        m.addComponent("North", totals);
         // конец GENERAL INFORMATION
 
         //-------------
         // init center
-        final Container centr = new Container(new BoxLayout(2));
+        final Container center = new Container(new BoxLayout(2));
         // проходим по группам продуктов, для каждой группы создаем панель с выбором продукта и полем веса
-        for (int i = 0; i < midlet.pBookL.length; i++) {
+        for (int i = 0; i < midlet.groupModels.length; i++) {
             // формируем поля ввода данных
-            final Container invgroup = new Container();
+            final Container groupRow = new Container();
 
-            // pBookL and weightFields must be as long as productGroups. Each group gets a list
+            // groupModels and weightFields must be as long as productGroups. Each group gets a list
             // model over its products and a weight field.
-            midlet.pBookL[i] = new ListModel(
+            midlet.groupModels[i] = new ListModel(
                     midlet.productGroups[i]);
 
-            final FolderTreePane buttopF = new FolderTreePane(midlet, midlet.pBookL[i]);
+            final FolderTreePane productBox = new FolderTreePane(midlet, midlet.groupModels[i]);
             // Both the list and the weight field report to the MIDlet, whose actionPerformed
             // recomputes the totals for events with no command.
-            buttopF.addActionListener(midlet);
+            productBox.addActionListener(midlet);
 
-            final Label wLbl = new Label("Вес");
+            final Label weightLbl = new Label("Вес");
 
             //-------
             // weight
@@ -822,33 +818,33 @@ public class DCJsimple extends MIDlet
             midlet.weightFields[i].addActionListener(midlet);
             // weight
 
-            infLay = new GroupLayout(invgroup);
-            invgroup.setLayout(infLay);
-            infLay.setHorizontalGroup(
-                    infLay.createParallelGroup()
-                    .addComponent(buttopF, 0, -1, 32767)
+            layout = new GroupLayout(groupRow);
+            groupRow.setLayout(layout);
+            layout.setHorizontalGroup(
+                    layout.createParallelGroup()
+                    .addComponent(productBox, 0, -1, 32767)
                     .addGroup(
-                            infLay.createSequentialGroup().
-                            addComponent(wLbl)
+                            layout.createSequentialGroup().
+                            addComponent(weightLbl)
                             .addComponent(midlet.weightFields[i], 0, -1, 32767)));
-            infLay.setVerticalGroup(infLay.createSequentialGroup()
-                    .addComponent(buttopF)
-                    .addGroup(infLay.createParallelGroup()
-                            .addComponent(wLbl)
+            layout.setVerticalGroup(layout.createSequentialGroup()
+                    .addComponent(productBox)
+                    .addGroup(layout.createParallelGroup()
+                            .addComponent(weightLbl)
                             .addComponent(midlet.weightFields[i])));
             // конец поля ввода
-            centr.addComponent(invgroup);
+            center.addComponent(groupRow);
         }
 
         // поля коэффициентов k1, k2 и ХЕ
-        final Container middl = new Container();
-        final Label lbl21 = new Label("k1");
+        final Container factors = new Container();
+        final Label k1Label = new Label("k1");
         midlet.k1Field = new TextField();
         midlet.k1Field.setConstraint(5);
-        final Label lbl22 = new Label("k2");
+        final Label k2Label = new Label("k2");
         midlet.k2Field = new TextField();
         midlet.k2Field.setConstraint(5);
-        final Label lbl3 = new Label("\u0425\u0415");
+        final Label breadUnitGramsLabel = new Label("\u0425\u0415");
         midlet.breadUnitGramsField = new TextField();
         midlet.breadUnitGramsField.setConstraint(5);
         midlet.k1Field.addActionListener(midlet);
@@ -856,48 +852,48 @@ public class DCJsimple extends MIDlet
         midlet.breadUnitGramsField.addActionListener(midlet);
         //-------------
         // init layout
-        infLay = new GroupLayout(middl);
-        middl.setLayout(infLay);
-        infLay.setHorizontalGroup(
-                infLay.createParallelGroup()
+        layout = new GroupLayout(factors);
+        factors.setLayout(layout);
+        layout.setHorizontalGroup(
+                layout.createParallelGroup()
                 .addGroup(
-                        infLay.createSequentialGroup()
-                        .addComponent(lbl21)
+                        layout.createSequentialGroup()
+                        .addComponent(k1Label)
                         // space
                         .addGap(1)
                         .addComponent(midlet.k1Field, 0, -1, 32767)
                         // space
                         .addGap(3)
-                        .addComponent(lbl22)
+                        .addComponent(k2Label)
                         // space
                         .addGap(1)
                         .addComponent(midlet.k2Field, 0, -1, 32767))
                 .addGroup(
-                        infLay.createSequentialGroup()
-                        .addComponent(lbl3)
+                        layout.createSequentialGroup()
+                        .addComponent(breadUnitGramsLabel)
                         // space
                         .addGap(2)
                         .addComponent(midlet.breadUnitGramsField, 0, -1, 32767)));
 
-        infLay.setVerticalGroup(
-                infLay.createSequentialGroup()
+        layout.setVerticalGroup(
+                layout.createSequentialGroup()
                 .addGroup(
-                        infLay.createParallelGroup()
-                        .addComponent(lbl21)
+                        layout.createParallelGroup()
+                        .addComponent(k1Label)
                         .addComponent(midlet.k1Field)
-                        .addComponent(lbl22)
+                        .addComponent(k2Label)
                         .addComponent(midlet.k2Field))
                 .addGroup(
-                        infLay.createParallelGroup()
-                        .addComponent(lbl3)
+                        layout.createParallelGroup()
+                        .addComponent(breadUnitGramsLabel)
                         .addComponent(midlet.breadUnitGramsField)));
         // init layout END
 
-        centr.addComponent(middl);
+        center.addComponent(factors);
         // center END
-        centr.setScrollable(true);
+        center.setScrollable(true);
 
-        m.addComponent((Object) "Center", (Component) centr);
+        m.addComponent("Center", center);
         m.addCommand(exitCommand);
         m.addCommand(importCommand);
         m.addCommand(aboutCommand);
