@@ -14,17 +14,17 @@ import unnamed.Product;
  */
 final class DualRepeatTracker  extends DefaultListCellRenderer {
 
-    private ScrollStepCounter primaryCounter = new ScrollStepCounter(false);
+    private ScrollStepCounter nameLine = new ScrollStepCounter(false);
 
-    private List scrollBar;
+    private List animatedList;
 
     /**
      * This one container is returned for every selected row. Its two labels are refilled on each
      * render call.
      */
-    private Container rowModel = new Container(new BoxLayout(2));
+    private Container row = new Container(new BoxLayout(2));
 
-    private ScrollStepCounter secondaryCounter = new ScrollStepCounter(false);
+    private ScrollStepCounter valuesLine = new ScrollStepCounter(false);
 
 
     /**
@@ -33,20 +33,20 @@ final class DualRepeatTracker  extends DefaultListCellRenderer {
     public DualRepeatTracker() {
         super(false);
 
-        this.primaryCounter.setCellRenderer(true);
-        this.secondaryCounter.setCellRenderer(true);
-        this.secondaryCounter.getStyle().setBgTransparency(0);
-        this.secondaryCounter.setFocus(true);
-        rowModel.addComponent(primaryCounter);
-        rowModel.addComponent(secondaryCounter);
+        this.nameLine.setCellRenderer(true);
+        this.valuesLine.setCellRenderer(true);
+        this.valuesLine.getStyle().setBgTransparency(0);
+        this.valuesLine.setFocus(true);
+        row.addComponent(nameLine);
+        row.addComponent(valuesLine);
     }
 
     /**
      * Сброс.
      */
     public void reset() {
-        secondaryCounter.reset();
-        primaryCounter.reset();
+        valuesLine.reset();
+        nameLine.reset();
     }
 
     /**
@@ -55,69 +55,69 @@ final class DualRepeatTracker  extends DefaultListCellRenderer {
     public boolean animate() {
         // Moves the text only while the list stored at the last ticker start is still on a form.
         // Either line moving triggers a repaint.
-        if (scrollBar != null && scrollBar.getComponentForm() != null) {
-            if (primaryCounter.isTickerRunning() && primaryCounter.animate()) {
+        if (animatedList != null && animatedList.getComponentForm() != null) {
+            if (nameLine.isTickerRunning() && nameLine.animate()) {
 
-                scrollBar.repaint();
+                animatedList.repaint();
             }
 
-            if (secondaryCounter.isTickerRunning() && secondaryCounter.animate()) {
-                scrollBar.repaint();
+            if (valuesLine.isTickerRunning() && valuesLine.animate()) {
+                animatedList.repaint();
             }
         }
 
         return super.animate();
     }
 
-    public Component getListCellRendererComponent(final List scroller, final Object value, final int par3, final boolean par4) {
+    public Component getListCellRendererComponent(final List list, final Object value, final int index, final boolean isSelected) {
 
         // Every value must be a Product, or this cast throws.
-        Product rowValue = (Product) value;
+        Product product = (Product) value;
 
-        // Only when par4 is true does the row get the two-line layout. Otherwise the default
-        // renderer draws the value.
-        if (par4) {
+        // Only a selected row gets the two-line layout. Otherwise the default renderer draws the
+        // value.
+        if (isSelected) {
 
-            primaryCounter.getListCellRendererComponent(scroller, rowValue.getName(), par3, par4);
+            nameLine.getListCellRendererComponent(list, product.getName(), index, isSelected);
             // The second line joins the four values by string concatenation under the labels Б, Ж,
             // У and ГИ.
-            secondaryCounter.getListCellRendererComponent(scroller, "Б:" + rowValue.getProtein() + " Ж:" + rowValue.getFat() + " У:" + rowValue.getCarbs() + " ГИ:" + rowValue.getGlycemicIndex(), par3, par4);
+            valuesLine.getListCellRendererComponent(list, "Б:" + product.getProtein() + " Ж:" + product.getFat() + " У:" + product.getCarbs() + " ГИ:" + product.getGlycemicIndex(), index, isSelected);
 
             // Tickers start or stop only for the selected index, so only that row scrolls.
-            if (par3 == scroller.getSelectedIndex()) {
+            if (index == list.getSelectedIndex()) {
 
-                if (primaryCounter.shouldTickerStart()) {
-                    if (!primaryCounter.isTickerRunning()) {
+                if (nameLine.shouldTickerStart()) {
+                    if (!nameLine.isTickerRunning()) {
                         // Storing the list lets animate() repaint it. Registering with the form
                         // makes the form call animate().
-                        this.scrollBar = scroller;
+                        this.animatedList = list;
 
-                        scrollBar.getComponentForm().registerAnimated(this);
-                        primaryCounter.startTicker(Display.getInstance().getLookAndFeel().getTickerSpeed(), true);
+                        animatedList.getComponentForm().registerAnimated(this);
+                        nameLine.startTicker(Display.getInstance().getLookAndFeel().getTickerSpeed(), true);
                     }
                 } else {
-                    if (primaryCounter.isTickerRunning()) {
-                        primaryCounter.stopTicker();
+                    if (nameLine.isTickerRunning()) {
+                        nameLine.stopTicker();
                     }
                 }
 
-                if (secondaryCounter.shouldTickerStart()) {
-                    if (!secondaryCounter.isTickerRunning()) {
-                        this.scrollBar = scroller;
+                if (valuesLine.shouldTickerStart()) {
+                    if (!valuesLine.isTickerRunning()) {
+                        this.animatedList = list;
 
-                        scrollBar.getComponentForm().registerAnimated(this);
-                        secondaryCounter.startTicker(Display.getInstance().getLookAndFeel().getTickerSpeed(), true);
+                        animatedList.getComponentForm().registerAnimated(this);
+                        valuesLine.startTicker(Display.getInstance().getLookAndFeel().getTickerSpeed(), true);
                     }
                 } else {
-                    if (secondaryCounter.isTickerRunning()) {
-                        secondaryCounter.stopTicker();
+                    if (valuesLine.isTickerRunning()) {
+                        valuesLine.stopTicker();
                     }
                 }
             }
 
-            return rowModel;
+            return row;
         } else {
-            return super.getListCellRendererComponent(scroller, value, par3, par4);
+            return super.getListCellRendererComponent(list, value, index, isSelected);
         }
 
     }

@@ -11,10 +11,10 @@ final class FolderTreePane extends ComboBox {
 
     /**
      * @param owner DCJsimple
-     * @param viewport list model.
+     * @param model list model.
      */
-    FolderTreePane(final org.drarerel.simple.DCJsimple owner, final ListModel viewport) {
-        super(viewport);
+    FolderTreePane(final org.drarerel.simple.DCJsimple owner, final ListModel model) {
+        super(model);
     }
 
     /**
@@ -22,12 +22,12 @@ final class FolderTreePane extends ComboBox {
      * scrolling restarts on a newly selected row.
      */
     protected List createPopupList() {
-        List scrollBar = super.createPopupList();
+        List list = super.createPopupList();
         final DualRepeatTracker tracker = new DualRepeatTracker();
-        scrollBar.setRenderer(tracker);
+        list.setRenderer(tracker);
 
-        scrollBar.addSelectionListener(new TreeChangeListener(this, tracker));
+        list.addSelectionListener(new TreeChangeListener(this, tracker));
 
-        return scrollBar;
+        return list;
     }
 }

@@ -9,15 +9,15 @@ import unnamed.Tree;
 final class FolderTreeView extends Tree {
 
     /** Path of the last folder node labelled, without the first character and the trailing slash. */
-    private String currentName;
+    private String folderPath;
 
     /**
      * Constructor.
-     * @param par1 ImportPanel
-     * @param par2 model
+     * @param importPanel ImportPanel
+     * @param model model
      */
-    FolderTreeView(final ImportPanel par1, final FileTreeModel par2) {
-        super(par2);
+    FolderTreeView(final ImportPanel importPanel, final FileTreeModel model) {
+        super(model);
     }
 
     /**
@@ -28,8 +28,8 @@ final class FolderTreeView extends Tree {
         String path = (String) item;
         String result = null;
         if (path.endsWith("/")) {
-            currentName = path.substring(1, path.length() - 1);
-            result = currentName.substring(currentName.lastIndexOf('/') + 1, currentName.length());
+            folderPath = path.substring(1, path.length() - 1);
+            result = folderPath.substring(folderPath.lastIndexOf('/') + 1, folderPath.length());
         } else {
             result = path.substring(path.lastIndexOf('/') + 1);
         }

@@ -5,21 +5,21 @@ import unnamed.Display;
 
 /**
  * Renderer label that scrolls its text back and forth when the text width plus
- * {@link ScrollStepCounter#slackLimit} pixels exceeds the label width.
+ * {@link ScrollStepCounter#textMargin} pixels exceeds the label width.
  */
 public final class ScrollStepCounter extends DefaultListCellRenderer {
 
     /** Запас в пикселях к ширине текста. */
-    private static int slackLimit = 10;
+    private static int textMargin = 10;
 
     /** Шаг и направление сдвига. */
     private int direction = -2;
 
     /** Число тиков паузы перед сдвигом. */
-    private int maxSteps = 15;
+    private int pauseTicks = 15;
 
     /** Счетчик тиков паузы. */
-    private int stepCount = 0;
+    private int pauseCount = 0;
 
     /** Текущий сдвиг текста. */
     private int offset = 0;
@@ -44,12 +44,12 @@ public final class ScrollStepCounter extends DefaultListCellRenderer {
      */
     public void reset() {
         offset = 0;
-        stepCount = 0;
+        pauseCount = 0;
         direction = -2;
     }
 
-    public void startTicker(final long interval, final boolean par2) {
-        super.startTicker(interval, par2);
+    public void startTicker(final long interval, final boolean rightToLeft) {
+        super.startTicker(interval, rightToLeft);
         // Records the interval and the start time, so the first move waits one full interval.
         this.intervalMs = interval;
         lastTickMs  = System.currentTimeMillis();
@@ -58,9 +58,9 @@ public final class ScrollStepCounter extends DefaultListCellRenderer {
 
     public boolean animate() {
 
-        // Scrolls only when the label width is below text width plus slackLimit. For example,
+        // Scrolls only when the label width is below text width plus textMargin. For example,
         // width 100 and text 95 gives 100 < 105, so it scrolls.
-        if (getWidth() < getStyle().getFont().stringWidth(getText()) + slackLimit) {
+        if (getWidth() < getStyle().getFont().stringWidth(getText()) + textMargin) {
 
             if (shouldTickerStart()) {
 
@@ -73,27 +73,27 @@ public final class ScrollStepCounter extends DefaultListCellRenderer {
 
                     // Counts the whole intervals elapsed, so a late frame moves further. With 50
                     // ms and 160 ms elapsed, that is 3 ticks, or 6 pixels at step 2.
-                    int offsetTicks = (int) ((System.currentTimeMillis() - lastTickMs) / intervalMs);
+                    int ticks = (int) ((System.currentTimeMillis() - lastTickMs) / intervalMs);
                     lastTickMs = System.currentTimeMillis();
 
-                    // Waits maxSteps ticks at each end before moving.
-                    if (stepCount < maxSteps) {
-                        stepCount++;
+                    // Waits pauseTicks ticks at each end before moving.
+                    if (pauseCount < pauseTicks) {
+                        pauseCount++;
                     } else {
                         // Reverses at the left limit while moving left, or at offset 0 while
                         // moving right. The pause then starts again.
-                        if ((direction < 0 && -offset >= getStyle().getFont().stringWidth(getText()) + slackLimit - getWidth()) || (offset >= 0 && direction > 0)) {
-                            stepCount = 0;
+                        if ((direction < 0 && -offset >= getStyle().getFont().stringWidth(getText()) + textMargin - getWidth()) || (offset >= 0 && direction > 0)) {
+                            pauseCount = 0;
                             direction = -direction;
                         } else {
-                            offset += direction * offsetTicks;
+                            offset += direction * ticks;
 
-                            // Keeps offset within [width - textWidth - slackLimit, 0]. For width
+                            // Keeps offset within [width - textWidth - textMargin, 0]. For width
                             // 100 and text 120, that is -30 to 0.
                             if (offset > 0) {
                                 offset = 0;
-                            } else if (-offset >= getStyle().getFont().stringWidth(getText()) + slackLimit - getWidth()) {
-                                offset = getWidth() - getStyle().getFont().stringWidth(getText()) - slackLimit;
+                            } else if (-offset >= getStyle().getFont().stringWidth(getText()) + textMargin - getWidth()) {
+                                offset = getWidth() - getStyle().getFont().stringWidth(getText()) - textMargin;
                             }
                         }
                     }

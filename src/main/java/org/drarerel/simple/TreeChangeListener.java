@@ -7,24 +7,24 @@ import unnamed.SelectionListener;
  */
 final class TreeChangeListener implements SelectionListener {
 
-    private final DualRepeatTracker counterPair;
+    private final DualRepeatTracker renderer;
 
     /**
      * Constructor.
-     * @param tree owning pane.
-     * @param counterPair counterPair.
+     * @param comboBox owning combo box.
+     * @param renderer renderer.
      */
-    TreeChangeListener(final FolderTreePane tree, final DualRepeatTracker counterPair) {
-        this.counterPair = counterPair;
+    TreeChangeListener(final FolderTreePane comboBox, final DualRepeatTracker renderer) {
+        this.renderer = renderer;
     }
 
     /**
      * Resets only when the two indexes differ. An unchanged selection keeps its current scroll
      * position.
      */
-    public void selectionChanged(final int par1, final int par2) {
-        if (par1 != par2) {
-            counterPair.reset();
+    public void selectionChanged(final int oldIndex, final int newIndex) {
+        if (oldIndex != newIndex) {
+            renderer.reset();
         }
     }
 
