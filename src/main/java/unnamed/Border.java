@@ -42,10 +42,10 @@ public final class Border
     /**
      * Fixed colors used when the border is not tinted.
      */
-    private int offsetX;
-    private int offsetY;
-    private int insetW;
-    private int insetH;
+    private int firstColor;
+    private int secondColor;
+    private int thirdColor;
+    private int fourthColor;
     /**
      * Width of a frame border in pixels.
      */
@@ -58,7 +58,7 @@ public final class Border
     /**
      * When false, rounded outlines are not drawn.
      */
-    private boolean drawsFill = true;
+    private boolean drawsOutline = true;
     /**
      * Border returned by next() when set.
      */
@@ -171,7 +171,7 @@ public final class Border
         b.kind = FRAME;
         b.tinted = false;
         b.frames = frames;
-        b.offsetX = color;
+        b.firstColor = color;
         return b;
     }
     /**
@@ -189,15 +189,15 @@ public final class Border
     /**
      * Rounded rectangle border drawn in a fixed color.
      * 
-     * @param tint
+     * @param color
      *            border outline color.
      */
-    public static Border ofRadiusOffset(int rx, int ry, int tint)
+    public static Border ofRadiusOffset(int rx, int ry, int color)
     {
         Border r = new Border();
         r.kind = OUTLINE;
         r.tinted = false;
-        r.offsetX = tint;
+        r.firstColor = color;
         r.radiusY = ry;
         r.radiusX = rx;
         return r;
@@ -220,13 +220,13 @@ public final class Border
      * @param light
      *            color of the outer rectangle.
      */
-    public static Border ofTintedOffset(int dark, int light)
+    public static Border ofBoxOffset(int dark, int light)
     {
         Border d = new Border();
         d.kind = SHADOW;
         d.tinted = false;
-        d.offsetX = light;
-        d.offsetY = dark;
+        d.firstColor = light;
+        d.secondColor = dark;
         return d;
     }
     /**
@@ -242,18 +242,18 @@ public final class Border
         return r;
     }
     /**
-     * @param cornerLight
+     * @param outerColor
      *            color of the outer rectangle.
-     * @param light
+     * @param innerColor
      *            color of the inner and bottom right lines.
      */
-    public static Border ofCornersOffset(int cornerLight, int light)
+    public static Border ofCornersOffset(int outerColor, int innerColor)
     {
         Border r = new Border();
         r.kind = SHADOW_OUTLINE;
         r.tinted = false;
-        r.offsetX = cornerLight;
-        r.offsetY = light;
+        r.firstColor = outerColor;
+        r.secondColor = innerColor;
         r.frames = 2;
         return r;
     }
@@ -280,15 +280,15 @@ public final class Border
     /**
      * Recessed border drawn in fixed colors.
      */
-    public static Border ofRingOffset(int offsetLight, int outsetLight, int borderLight, int shadowColor)
+    public static Border ofRingOffset(int firstColor, int secondColor, int thirdColor, int fourthColor)
     {
         Border r = new Border();
         r.kind = OUTLINE_EDGE;
         r.tinted = false;
-        r.offsetX = offsetLight;
-        r.offsetY = outsetLight;
-        r.insetW = borderLight;
-        r.insetH = shadowColor;
+        r.firstColor = firstColor;
+        r.secondColor = secondColor;
+        r.thirdColor = thirdColor;
+        r.fourthColor = fourthColor;
         r.frames = 2;
         return r;
     }
@@ -306,15 +306,15 @@ public final class Border
     /**
      * Raised border drawn in fixed colors.
      */
-    public static Border ofFrameRing(int offsetLight, int outsetLight, int borderLight, int shadowColor)
+    public static Border ofFrameRing(int firstColor, int secondColor, int thirdColor, int fourthColor)
     {
         Border r = new Border();
         r.kind = FRAME_EDGE;
         r.tinted = false;
-        r.offsetX = offsetLight;
-        r.offsetY = outsetLight;
-        r.insetW = borderLight;
-        r.insetH = shadowColor;
+        r.firstColor = firstColor;
+        r.secondColor = secondColor;
+        r.thirdColor = thirdColor;
+        r.fourthColor = fourthColor;
         r.frames = 2;
         return r;
     }
@@ -339,10 +339,10 @@ public final class Border
         case FRAME:
             // A frame's successor is one pixel wider, so repeated next() calls keep widening it,
             // e.g. 2 becomes 3, then 4.
-            return ofFrameOffset(frames+1, offsetX);
+            return ofFrameOffset(frames+1, firstColor);
         case OUTLINE:
             {
-                Border b = ofRadiusOffset(radiusX, radiusY, offsetX);
+                Border b = ofRadiusOffset(radiusX, radiusY, firstColor);
                 b.tinted = this.tinted;
                 // OUTLINE and FRAME_OUTLINE swap with each other, keeping the same radii, color
                 // and tint.
@@ -351,35 +351,35 @@ public final class Border
             }
         case FRAME_OUTLINE:
             {
-                Border b = ofRadiusOffset(radiusX, radiusY, offsetX);
+                Border b = ofRadiusOffset(radiusX, radiusY, firstColor);
                 b.tinted = this.tinted;
                 return b;
             }
         case SHADOW:
             {
                 // SHADOW and SHADOW_OUTLINE swap, carrying both fixed colors across unchanged.
-                Border re = ofCornersOffset(offsetX, offsetY);
+                Border re = ofCornersOffset(firstColor, secondColor);
                 re.tinted = this.tinted;
                 return re;
             }
         case SHADOW_OUTLINE:
             {
-                // ofTintedOffset takes (dark, light), so offsetX lands in offsetY and offsetY in
-                // offsetX, swapping the two colors on each step.
-                Border border = ofTintedOffset(offsetX, offsetY);
+                // ofBoxOffset takes (dark, light), so firstColor lands in secondColor and
+                // secondColor in firstColor, swapping the two colors on each step.
+                Border border = ofBoxOffset(firstColor, secondColor);
                 border.tinted = this.tinted;
                 return border;
             }
         case FRAME_EDGE:
             {
                 // Raised and recessed edges swap, keeping all four fixed colors in place.
-                Border border = ofRingOffset(offsetX, offsetY, insetW, insetH);
+                Border border = ofRingOffset(firstColor, secondColor, thirdColor, fourthColor);
                 border.tinted = this.tinted;
                 return border;
             }
         case OUTLINE_EDGE:
             {
-                Border border = ofFrameRing(offsetX, offsetY, insetW, insetH);
+                Border border = ofFrameRing(firstColor, secondColor, thirdColor, fourthColor);
                 border.tinted = this.tinted;
                 return border;
             }
@@ -595,9 +595,9 @@ public final class Border
         int y = area.getY();
         int w = area.getWidth();
         int h = area.getHeight();
-        // Untinted borders start with offsetX; each style then switches colors as it draws.
+        // Untinted borders start with firstColor; each style then switches colors as it draws.
         if(!tinted)
-            g.setColor(offsetX);
+            g.setColor(firstColor);
         switch(kind)
         {
         case FRAME:
@@ -624,7 +624,7 @@ public final class Border
             {
                 w--;
                 h--;
-                if(drawsFill)
+                if(drawsOutline)
                     g.drawRoundRect(x, y, w, h, radiusX, radiusY);
                 break;
             }
@@ -644,7 +644,7 @@ public final class Border
                     else
                         g.darken(40);
                 }
-                else g.setColor(offsetY);
+                else g.setColor(secondColor);
                 g.drawLine(x + 1, ry - 3, x + 1, y + 1);
                 g.drawLine(x + 1, y + 1, rx - 3, y + 1);
                 g.drawLine(x, ry - 1, rx - 1, ry - 1);
@@ -659,22 +659,22 @@ public final class Border
                 g.setColor(area.getStyle().getColor());
                 g.darken(50);
             }
-            else g.setColor(insetH);
+            else g.setColor(fourthColor);
             g.drawLine(x, y, x, y + h - 1);
             g.drawLine(x + 1, y, x + w - 1, y);
             if(tinted)
                 g.lighten(25);
-            else g.setColor(insetW);
+            else g.setColor(thirdColor);
             g.drawLine(x + 1, y + 1, x + 1, y + h - 2);
             g.drawLine(x + 2, y + 1, x + w - 2, y + 1);
             if(tinted)
                 g.lighten(50);
-            else g.setColor(offsetY);
+            else g.setColor(secondColor);
             g.drawLine(x + 1, y + h - 1, x + w - 1, y + h - 1);
             g.drawLine(x + w - 1, y + 1, x + w - 1, y + h - 2);
             if(tinted)
                 g.lighten(25);
-            else g.setColor(offsetX);
+            else g.setColor(firstColor);
             g.drawLine(x + 2, y + h - 2, x + w - 2, y + h - 2);
             g.drawLine(x + w - 2, y + 2, x + w - 2, y + h - 3);
             break;
@@ -684,22 +684,22 @@ public final class Border
                 g.setColor(area.getStyle().getColor());
                 g.lighten(50);
             }
-            else g.setColor(offsetX);
+            else g.setColor(firstColor);
             g.drawLine(x, y, x, y + h - 2);
             g.drawLine(x + 1, y, x + w - 2, y);
             if(tinted)
                 g.darken(25);
-            else g.setColor(offsetY);
+            else g.setColor(secondColor);
             g.drawLine(x + 1, y + 1, x + 1, y + h - 3);
             g.drawLine(x + 2, y + 1, x + w - 3, y + 1);
             if(tinted)
                 g.darken(50);
-            else g.setColor(insetW);
+            else g.setColor(thirdColor);
             g.drawLine(x, y + h - 1, x + w - 1, y + h - 1);
             g.drawLine(x + w - 1, y, x + w - 1, y + h - 2);
             if(tinted)
                 g.darken(25);
-            else g.setColor(insetH);
+            else g.setColor(fourthColor);
             g.drawLine(x + 1, y + h - 2, x + w - 2, y + h - 2);
             g.drawLine(x + w - 2, y + 1, x + w - 2, y + h - 3);
             break;
