@@ -50,41 +50,36 @@ final class BaselineGroup extends LayoutGroup {
         }
         for (int index = children.size() - 1; index >= 0; index--) {
             LayoutItem child = getItem(index);
-            // always false, so every child with a baseline is aligned on it
-            if (0 != 0 && 0 != 3) {
-                layoutItem(child, 2, origin, size);
-            } else {
-                int baseline = child.getBaseline();
-                if (baseline >= 0) {
-                    int maxSize = child.getMaximumSize(2);
-                    int prefSize = child.getPreferredSize(2);
-                    int childOrigin;
-                    int childSize;
-                    switch (child.getBaselineBehavior()) {
-                        // Behavior 1 puts the child's baseline on the group baseline and lets it
-                        // grow downward, up to its maximum size.
-                        case 1:
-                            childOrigin = origin + ascent - baseline;
-                            childSize = baseline + Math.min(descent, maxSize - baseline);
-                            break;
+            int baseline = child.getBaseline();
+            if (baseline >= 0) {
+                int maxSize = child.getMaximumSize(2);
+                int prefSize = child.getPreferredSize(2);
+                int childOrigin;
+                int childSize;
+                switch (child.getBaselineBehavior()) {
+                    // Behavior 1 puts the child's baseline on the group baseline and lets it
+                    // grow downward, up to its maximum size.
+                    case 1:
+                        childOrigin = origin + ascent - baseline;
+                        childSize = baseline + Math.min(descent, maxSize - baseline);
+                        break;
 
-                        // Behavior 2 keeps the part below the baseline at its preferred length and
-                        // grows upward. Ascent 20, pref 30, baseline 10, max 50 gives size
-                        // 20+min(20,30)=40 and origin+0.
-                        case 2:
-                            childSize = (prefSize - baseline) + Math.min(ascent, maxSize - prefSize + baseline);
-                            childOrigin = (origin + ascent + prefSize) - baseline - childSize;
-                            break;
+                    // Behavior 2 keeps the part below the baseline at its preferred length and
+                    // grows upward. Ascent 20, pref 30, baseline 10, max 50 gives size
+                    // 20+min(20,30)=40 and origin+0.
+                    case 2:
+                        childSize = (prefSize - baseline) + Math.min(ascent, maxSize - prefSize + baseline);
+                        childOrigin = (origin + ascent + prefSize) - baseline - childSize;
+                        break;
 
-                        default:
-                            childOrigin = origin + ascent - baseline;
-                            childSize = prefSize;
-                            break;
-                    }
-                    child.place(2, childOrigin, childSize);
-                } else {
-                    layoutItem(child, 2, origin, size);
+                    default:
+                        childOrigin = origin + ascent - baseline;
+                        childSize = prefSize;
+                        break;
                 }
+                child.place(2, childOrigin, childSize);
+            } else {
+                layoutItem(child, 2, origin, size);
             }
         }
 
@@ -252,8 +247,6 @@ final class BaselineGroup extends LayoutGroup {
         // Only axis 1 is rejected, since all baseline sizing here works along axis 2.
         if (axis == 1) {
             throw new IllegalStateException("Baseline must be used along vertical axis");
-        } else {
-            return;
         }
     }
 }

@@ -6,7 +6,7 @@ public final class Button extends Label {
     private Image pressedImage;
     private Image normalImage;
     private Command action;
-    private Style pressEvent;
+    private Style pressedStyle;
     /**
      * 0 is focused, 1 is pressed, 2 is unfocused. Construction and focus loss set 2.
      */
@@ -17,7 +17,7 @@ public final class Button extends Label {
     }
 
     public Button(String text) {
-        this(text, (Image) null);
+        this(text, null);
     }
 
     public Button(Command command) {
@@ -62,7 +62,7 @@ public final class Button extends Label {
         if ((pressedImage != null && pressedImage.isAnimation() || normalImage != null && normalImage.isAnimation())) {
             Form form = getComponentForm();
             if (form != null) {
-                form.registerAnimated((Animation) this);
+                form.registerAnimated(this);
             }
         }
     }
@@ -200,26 +200,26 @@ public final class Button extends Label {
     public final Style getPressedStyle() {
         // The pressed style is created lazily on first use and gets a background painter if it has
         // none.
-        if (pressEvent == null) {
-            pressEvent = UIManager.getInstance().getComponentStyle(getUIID(), "press");
-            pressEvent.addStyleListener(this);
-            if (pressEvent.getBgPainter() == null) {
-                pressEvent.setBgPainter(new BackgroundPainter(this));
+        if (pressedStyle == null) {
+            pressedStyle = UIManager.getInstance().getComponentStyle(getUIID(), "press");
+            pressedStyle.addStyleListener(this);
+            if (pressedStyle.getBgPainter() == null) {
+                pressedStyle.setBgPainter(new BackgroundPainter(this));
             }
         }
-        return pressEvent;
+        return pressedStyle;
     }
 
     public final void setPressedStyle(Style style) {
         // The button stops listening to the old style before taking the new one, so the old style
         // no longer notifies it.
-        if (pressEvent != null) {
-            pressEvent.removeStyleListener(this);
+        if (pressedStyle != null) {
+            pressedStyle.removeStyleListener(this);
         }
-        pressEvent = style;
-        pressEvent.addStyleListener(this);
-        if (pressEvent.getBgPainter() == null) {
-            pressEvent.setBgPainter(new BackgroundPainter(this));
+        pressedStyle = style;
+        pressedStyle.addStyleListener(this);
+        if (pressedStyle.getBgPainter() == null) {
+            pressedStyle.setBgPainter(new BackgroundPainter(this));
         }
         setShouldCalcPreferredSize(true);
         checkAnimation();
@@ -227,8 +227,8 @@ public final class Button extends Label {
 
     protected final void refreshTheme(String id) {
         // The pressed style is re-merged only if it was ever created.
-        if (pressEvent != null) {
-            setPressedStyle(mergeStyle(pressEvent, UIManager.getInstance().getComponentStyle(id, "press")));
+        if (pressedStyle != null) {
+            setPressedStyle(mergeStyle(pressedStyle, UIManager.getInstance().getComponentStyle(id, "press")));
         }
         super.refreshTheme(id);
     }

@@ -64,22 +64,22 @@ final class ColoredFont extends Font {
 		imageWidth = glyphImage.getWidth();
 		imageHeight = glyphImage.getHeight();
 		
-		int[] pixels2 = new int[imageWidth*imageHeight];
-		glyphImage.getRGB(pixels2,0,0,0,imageWidth,imageHeight);
+		int[] glyphPixels = new int[imageWidth*imageHeight];
+		glyphImage.getRGB(glyphPixels,0,0,0,imageWidth,imageHeight);
 		// Eliminate all but the red component and move to alpha
-		for (int i=0; i<pixels2.length; i++) { 
+		for (int i=0; i<glyphPixels.length; i++) { 
 			// Red becomes alpha and rgb becomes 0. For example, 0xFFC81E1E turns into 0xC8000000,
 			// which is black at alpha 0xC8.
-			pixels2[i] = ((pixels2[i]&0x00ff0000)<< 8);
+			glyphPixels[i] = ((glyphPixels[i]&0x00ff0000)<< 8);
 		}				
 		this.glyphImage	= Image.createImage( // Re-create the image with the alpha
-			pixels2,
+			glyphPixels,
 			imageWidth,
 			imageHeight
 		);
 		// The color field starts at 0, which matches these black pixels, so the first draw in
 		// black needs no recolor.
-		pixelRef = new WeakReference(pixels2);		
+		pixelRef = new WeakReference(glyphPixels);		
 	}
 	
 	/**
@@ -186,14 +186,14 @@ final class ColoredFont extends Font {
 	 */
 	public void addContrast(byte contrast) {
 		int[] pixels = pixels();
-		for (int i2=0; i2<pixels.length; i2++) {			
+		for (int i=0; i<pixels.length; i++) {			
 			// The unsigned shift gives alpha from 0 to 255. Fully transparent pixels stay
 			// untouched.
-			int alpha = pixels[i2]>>>24;
+			int alpha = pixels[i]>>>24;
 			if (alpha!=0) {
 				// For example, alpha 100 becomes 130, and 240 is capped at 255.
 				alpha = Math.min(alpha+30,255);
-				pixels[i2] = ((alpha<<24)&0xff000000)|color;
+				pixels[i] = ((alpha<<24)&0xff000000)|color;
 			}
 		}
 		// The glyph image is rebuilt from the raised pixels, and images cached for other colors
@@ -297,10 +297,10 @@ final class ColoredFont extends Font {
 		// Equality compares only chars and offsets, not advances, color or the image.
 		if (obj == this) return true;
 		else if (obj.getClass() == getClass()) {
-			ColoredFont cf2 = (ColoredFont)obj;
-			if (chars.equals(cf2.chars)) {
+			ColoredFont other = (ColoredFont)obj;
+			if (chars.equals(other.chars)) {
 				for (int i=0; i<offsets.length; i++) {
-					if (offsets[i] != cf2.offsets[i]) return false;
+					if (offsets[i] != other.offsets[i]) return false;
 				}
 				return true;
 			} else return false;

@@ -12,18 +12,18 @@ public class LayoutGroup extends CellGroup {
    * ----------------------------------------- */
 	
 	private final GroupLayout owner;
-	private final boolean customSize;
+	private final boolean resizable;
 	private final int alignment;
 
 	/* -----------------------------------------
    * Constructors
    * ----------------------------------------- */
 
-	LayoutGroup(GroupLayout owner, int alignment, boolean customSize) {
+	LayoutGroup(GroupLayout owner, int alignment, boolean resizable) {
 		super(owner);
 		this.owner = owner;
 		this.alignment = alignment;
-		this.customSize = customSize;
+		this.resizable = resizable;
 	}
 
 	/* -----------------------------------------
@@ -80,16 +80,16 @@ public class LayoutGroup extends CellGroup {
 	}
 
 	/**
-	 * Without customSize, the minimum and the maximum both equal the preferred size, so the group
+	 * When not resizable, the minimum and the maximum both equal the preferred size, so the group
 	 * neither shrinks nor grows.
 	 */
 	final int minimumSize(int width) {
-		if (!customSize) return preferredSize(width);
+		if (!resizable) return preferredSize(width);
 		else return super.minimumSize(width);
 	}
 
 	final int maximumSize(int height) {
-		if (!customSize) return preferredSize(height);
+		if (!resizable) return preferredSize(height);
 		else return super.maximumSize(height);
 	}	
 	
@@ -106,10 +106,8 @@ public class LayoutGroup extends CellGroup {
 		// Clamps h to the item's limits, and the maximum wins over the minimum. With min 10, max
 		// 40 and h 60, the height is 40.
 		int height = Math.min(Math.max(c.getMinimumSize(col),h),c.getMaximumSize(col));
-		int align = 0;
-		if (align==0) align = alignment; // the group's alignment applies
 		// For y 100, h 60 and height 40: bottom places the item at 120, middle at 110, top at 100.
-		switch (align) {
+		switch (alignment) {
 			case 2 : c.place(col,y+h-height,height); break; // bottom
 			case 4 : c.place(col,y+(h-height)/2,height); break; // middle
 			default : c.place(col,y,height); break; // top
@@ -132,25 +130,25 @@ public class LayoutGroup extends CellGroup {
 		CellGroup child;
 		int len = children.size();
 		for (int i=0; i<len; i++) {
-			LayoutItem q = getItem(i);
-			if (q instanceof LayoutCell) {
-				LayoutCell curX = (LayoutCell)q;
-				if (curX.isVisible()) {
+			LayoutItem item = getItem(i);
+			if (item instanceof LayoutCell) {
+				LayoutCell cell = (LayoutCell)item;
+				if (cell.isVisible()) {
 					int clen = cols.size();
 					for (int j=0;j<clen; j++) {
 						ColumnSelector cs = (ColumnSelector)cols.elementAt(j);
-						cs.addCell(curX,rows);
+						cs.addCell(cell,rows);
 					}
-					cells.addElement(q);
+					cells.addElement(item);
 				}
 			}
-			else if (q instanceof CellGroup) { // a group in this group
-				child = (CellGroup)q; 
+			else if (item instanceof CellGroup) { // a group in this group
+				child = (CellGroup)item; 
 				child.collectCells(rows,cols,footers,rowCols,cells,vertScroll);
-			} else if (q instanceof ColumnSelector) {
-				ColumnSelector vr = (ColumnSelector)q;
-				vr.collectRows(rowCols);
-				footers.addElement(vr);
+			} else if (item instanceof ColumnSelector) {
+				ColumnSelector selector = (ColumnSelector)item;
+				selector.collectRows(rowCols);
+				footers.addElement(selector);
 			}
 		}
 	}	

@@ -5,31 +5,28 @@ package unnamed;
  */
 final class MenuItemAction extends Command
 {
-    private final Menu owner;
+    private final Menu menu;
     
-    MenuItemAction(Menu target, String caption, int code)
+    MenuItemAction(Menu menu, String caption, int code)
     {
         super(caption, code);
-        this.owner = target;
+        this.menu = menu;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        e.getSource();
-        int code = getId();
-        switch(code)
+        switch(getId())
         {
         // Code 1 records the activation time and clears the closing and expanded flags before
         // opening; code 2 closes; other codes do nothing.
         case 1:
-            Menu.setActivationTime(owner, System.currentTimeMillis());
-            Menu.setClosing(owner, false);
-            Menu.setExpanded(owner, false);
-            owner.open();
+            Menu.setActivationTime(menu, System.currentTimeMillis());
+            Menu.setClosing(menu, false);
+            Menu.setExpanded(menu, false);
+            menu.open();
             break;
         case 2:
-            e.getSource();
-            owner.close();
+            menu.close();
             break;
         }
     }

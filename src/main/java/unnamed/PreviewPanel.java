@@ -4,13 +4,7 @@ public final class PreviewPanel extends Panel {
     
     private cb content;
     
-    /**
-     * Resolves cb by its full name, unnamed.cb, once at class load; if it is missing, loading
-     * PreviewPanel fails with NoClassDefFoundError.
-     */
-    private static Class cbClass = PreviewPanel.cbClassRef == null ? (PreviewPanel.cbClassRef = loadClass("unnamed.cb")) : PreviewPanel.cbClassRef; 
-    
-    private static Class cbClassRef;
+    private static Class cbClass = cb.class;
 
     public final void onAttach(Object parent) {
         super.onAttach(parent);
@@ -28,11 +22,11 @@ public final class PreviewPanel extends Panel {
     }
 
     public final void refresh(boolean manual) {
-        Component update;
+        Component component;
         Menu selection;
         // Only manual refreshes with a selected Menu proceed; the assignments inside the condition
         // run only when manual is true.
-        if(!manual || (selection = (Menu)(update = getComponent()).getSelection()) == null) {
+        if(!manual || (selection = (Menu)(component = getComponent()).getSelection()) == null) {
             return;
         }
         content = cb.forSelection(selection);
@@ -40,8 +34,8 @@ public final class PreviewPanel extends Panel {
             content = newContent();
         }
         content.setSelection(selection);
-        int pushedHeight = update.getHeight();
-        update.setHeight(cb.getPreferredHeight(selection));
+        int pushedHeight = component.getHeight();
+        component.setHeight(cb.getPreferredHeight(selection));
         // Animation and the enabled state are switched off and on only around content.update(),
         // then restored, as is the component height changed just before.
         boolean animated = Settings.getInstance().isAnimated();
@@ -51,7 +45,7 @@ public final class PreviewPanel extends Panel {
         content.update();
         selection.setEnabled(enabled);
         Settings.getInstance().setAnimated(animated);
-        update.setHeight(pushedHeight);
+        component.setHeight(pushedHeight);
     }
     
     private static cb newContent() {
@@ -61,14 +55,6 @@ public final class PreviewPanel extends Panel {
         } catch(Exception e) {
             e.printStackTrace();
             return new cb();
-        }
-    }
-    
-    private static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
