@@ -13,7 +13,7 @@ final class FolderTreePane extends ComboBox {
      * @param owner DCJsimple
      * @param model list model.
      */
-    FolderTreePane(final org.drarerel.simple.DCJsimple owner, final ListModel model) {
+    FolderTreePane(final DCJsimple owner, final ListModel model) {
         super(model);
     }
 

@@ -6,13 +6,13 @@ package org.drarerel.simple;
 final class RefreshTask implements Runnable {
 
     /** Application reference. */
-    private final org.drarerel.simple.DCJsimple app;
+    private final DCJsimple app;
 
     /**
      * Constructor.
      * @param app ссылка на приложение.
      */
-    RefreshTask(final org.drarerel.simple.DCJsimple app) {
+    RefreshTask(final DCJsimple app) {
         this.app = app;
     }
 

@@ -6,13 +6,13 @@ package org.drarerel.simple;
 final class SaveTask implements Runnable {
 
     /** Application reference. */
-    private final org.drarerel.simple.DCJsimple app;
+    private final DCJsimple app;
 
     /**
      * Constructor.
      * @param app ссылка на приложение.
      */
-    SaveTask(final org.drarerel.simple.DCJsimple app) {
+    SaveTask(final DCJsimple app) {
         this.app = app;
     }
 
