@@ -837,7 +837,7 @@ public class DCJsimple extends MIDlet
         }
 
         // поля коэффициентов k1, k2 и ХЕ
-        final Container factors = new Container();
+        final Container factorFields = new Container();
         final Label k1Label = new Label("k1");
         midlet.k1Field = new TextField();
         midlet.k1Field.setConstraint(5);
@@ -852,8 +852,8 @@ public class DCJsimple extends MIDlet
         midlet.breadUnitGramsField.addActionListener(midlet);
         //-------------
         // init layout
-        layout = new GroupLayout(factors);
-        factors.setLayout(layout);
+        layout = new GroupLayout(factorFields);
+        factorFields.setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup()
                 .addGroup(
@@ -889,7 +889,7 @@ public class DCJsimple extends MIDlet
                         .addComponent(midlet.breadUnitGramsField)));
         // init layout END
 
-        center.addComponent(factors);
+        center.addComponent(factorFields);
         // center END
         center.setScrollable(true);
 
