@@ -132,14 +132,14 @@ public final class Button extends Label {
     }
 
     public final void keyPressed(int keyCode) {
-        // Only game action 8 presses or releases the button.
-        if (Display.getInstance().getGameAction(keyCode) == 8) {
+        // Only the FIRE game action presses or releases the button.
+        if (Display.getInstance().getGameAction(keyCode) == Form.FIRE) {
             pressed();
         }
     }
 
     public final void keyReleased(int keyCode) {
-        if (Display.getInstance().getGameAction(keyCode) == 8) {
+        if (Display.getInstance().getGameAction(keyCode) == Form.FIRE) {
             released();
         }
     }

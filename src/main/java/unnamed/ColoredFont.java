@@ -224,14 +224,14 @@ final class ColoredFont extends Font {
 			}
 		}
 		applyColor(g);
-		int curX = g.getClipX();
-		int curY = g.getClipY();
-		int curW = g.getClipWidth();
-		int curH = g.getClipHeight();
+		int clipX = g.getClipX();
+		int clipY = g.getClipY();
+		int clipW = g.getClipWidth();
+		int clipH = g.getClipHeight();
 		
 		// Returns early when the line's rows miss the clip. For example, a clip over y 200 to 300
 		// skips a 12-pixel line drawn at y 50.
-		if (curY > y + imageHeight || curY + curH < y) {
+		if (clipY > y + imageHeight || clipY + clipH < y) {
 			return;
 		}
 		for (int i=0; i<length; i++) {
@@ -247,7 +247,7 @@ final class ColoredFont extends Font {
 				x += advances[idx];
 				// clipRect intersects with the current clip, so the original clip is restored
 				// before the next glyph.
-				g.setClip(curX, curY, curW, curH);
+				g.setClip(clipX, clipY, clipW, clipH);
 			}
 		}		
 	}
